@@ -1,0 +1,14 @@
+package com.obverex.riskPlatform.iceCallback.Demo;
+
+/**
+ * Wraps a CallbackSenderPrx so it can be passed as an out-parameter.
+ */
+public final class CallbackSenderPrxHolder {
+	public CallbackSenderPrxHolder() {}
+
+	public CallbackSenderPrxHolder(CallbackSenderPrx value) {
+		this.value = value;
+	}
+
+	private CallbackSenderPrx value;
+}
