@@ -235,8 +235,12 @@ public class RiskStormTopology {
 				logger.error(e);
 			}
 		} else {
-			LocalCluster cluster = new LocalCluster();
-			cluster.submitTopology("riskCalcStorm", config, builder.createTopology());
+			try {
+				LocalCluster cluster = new LocalCluster();
+				cluster.submitTopology("riskCalcStorm", config, builder.createTopology());
+			} catch (Exception e) {
+				logger.error(e);
+			}
 		}
 	}
 

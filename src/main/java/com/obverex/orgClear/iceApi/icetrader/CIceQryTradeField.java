@@ -1,0 +1,65 @@
+package com.obverex.orgClear.iceApi.icetrader;
+
+/**
+ * Slice struct icetrader::CIceQryTradeField (Ice 3.6 Java mapping, written by hand).
+ * Trade query.
+ */
+public class CIceQryTradeField implements java.lang.Cloneable, java.io.Serializable
+{
+    public String BrokerID;
+
+    public String InvestorID;
+
+    public String InstrumentID;
+
+    public CIceQryTradeField()
+    {
+        BrokerID = "";
+        InvestorID = "";
+        InstrumentID = "";
+    }
+
+    public void
+    __write(IceInternal.BasicStream __os)
+    {
+        __os.writeString(BrokerID);
+        __os.writeString(InvestorID);
+        __os.writeString(InstrumentID);
+    }
+
+    public void
+    __read(IceInternal.BasicStream __is)
+    {
+        BrokerID = __is.readString();
+        InvestorID = __is.readString();
+        InstrumentID = __is.readString();
+    }
+
+    static public void
+    __write(IceInternal.BasicStream __os, CIceQryTradeField __v)
+    {
+        if(__v == null)
+        {
+            __nullMarshalValue.__write(__os);
+        }
+        else
+        {
+            __v.__write(__os);
+        }
+    }
+
+    static public CIceQryTradeField
+    __read(IceInternal.BasicStream __is, CIceQryTradeField __v)
+    {
+        if(__v == null)
+        {
+             __v = new CIceQryTradeField();
+        }
+        __v.__read(__is);
+        return __v;
+    }
+
+    private static final CIceQryTradeField __nullMarshalValue = new CIceQryTradeField();
+
+    public static final long serialVersionUID = 1L;
+}
