@@ -1,24 +1,25 @@
--- Schema of the risk platform (H2 in MySQL mode), applied at every start.
+-- Schema of the risk platform (H2 in MySQL mode), applied at every start. Column names are the entity property
+-- names, so rows map to entities with BeanPropertyRowMapper.
 
 -- reference data, filled by the user
-CREATE TABLE IF NOT EXISTS t_trading_day (trading_day VARCHAR(8) PRIMARY KEY);
-CREATE TABLE IF NOT EXISTS t_inst_client (inst_client_id VARCHAR(20) PRIMARY KEY, inst_client_name VARCHAR(100));
-CREATE TABLE IF NOT EXISTS t_fund_product (inst_client_id VARCHAR(20), fund_product_id VARCHAR(30), fund_product_name VARCHAR(100),
-  share_count DECIMAL(20,4), pre_net_value DECIMAL(20,4), PRIMARY KEY (inst_client_id, fund_product_id));
-CREATE TABLE IF NOT EXISTS t_capital_account (inst_client_id VARCHAR(20), account_id VARCHAR(30), inner_account_id VARCHAR(30),
-  fund_product_id VARCHAR(30), pre_balance DECIMAL(20,4), PRIMARY KEY (inst_client_id, account_id));
-CREATE TABLE IF NOT EXISTS t_investor (brokerage_firm_id VARCHAR(20), trader_id VARCHAR(30), investor_name VARCHAR(100),
-  PRIMARY KEY (brokerage_firm_id, trader_id));
-CREATE TABLE IF NOT EXISTS t_instrument (exch_id VARCHAR(10), instrument_id VARCHAR(30), product_id VARCHAR(20), product_class VARCHAR(1),
-  instrument_name VARCHAR(60), volume_multiple INT, long_margin_ratio DECIMAL(12,6), short_margin_ratio DECIMAL(12,6),
-  open_fee_rate DECIMAL(12,8), close_fee_rate DECIMAL(12,8), open_fee_amt DECIMAL(12,4), close_fee_amt DECIMAL(12,4),
-  underlying_instr_id VARCHAR(30), strike_price DECIMAL(20,4), options_type VARCHAR(1), PRIMARY KEY (exch_id, instrument_id));
-CREATE TABLE IF NOT EXISTS t_risk_fund_product_idx (idx_id VARCHAR(20) PRIMARY KEY, broker_id VARCHAR(20), fund_product_id VARCHAR(30),
-  idx_type VARCHAR(4), idx_name VARCHAR(100), product_scope VARCHAR(200), exchange_id VARCHAR(10), instrument_id VARCHAR(30),
-  warn_value DECIMAL(20,6), limit_value DECIMAL(20,6), action_type VARCHAR(4), update_time VARCHAR(19));
+CREATE TABLE IF NOT EXISTS t_trading_day (TradingDay VARCHAR(8) PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS t_inst_client (InstClientID VARCHAR(20) PRIMARY KEY, InstClientName VARCHAR(100));
+CREATE TABLE IF NOT EXISTS t_fund_product (InstClientID VARCHAR(20), FundProductID VARCHAR(30), FundProductName VARCHAR(100),
+  ShareCount DECIMAL(20,4), PreNetValue DECIMAL(20,4), PRIMARY KEY (InstClientID, FundProductID));
+CREATE TABLE IF NOT EXISTS t_capital_account (InstClientID VARCHAR(20), AccountID VARCHAR(30), InnerAccountID VARCHAR(30),
+  FundProductID VARCHAR(30), PreBalance DECIMAL(20,4), PRIMARY KEY (InstClientID, AccountID));
+CREATE TABLE IF NOT EXISTS t_investor (BrokerageFirmID VARCHAR(20), TraderID VARCHAR(30), InvestorName VARCHAR(100),
+  PRIMARY KEY (BrokerageFirmID, TraderID));
+CREATE TABLE IF NOT EXISTS t_instrument (ExchID VARCHAR(10), InstrumentID VARCHAR(30), ProductID VARCHAR(20), ProductClass VARCHAR(1),
+  InstrumentName VARCHAR(60), VolumeMultiple INT, LongMarginRatio DECIMAL(12,6), ShortMarginRatio DECIMAL(12,6),
+  OpenFeeRate DECIMAL(12,8), CloseFeeRate DECIMAL(12,8), OpenFeeAmt DECIMAL(12,4), CloseFeeAmt DECIMAL(12,4),
+  UnderlyingInstrID VARCHAR(30), StrikePrice DECIMAL(20,4), OptionsType VARCHAR(1), PRIMARY KEY (ExchID, InstrumentID));
+CREATE TABLE IF NOT EXISTS t_risk_fund_product_idx (IdxID VARCHAR(20) PRIMARY KEY, BrokerID VARCHAR(20), FundProductID VARCHAR(30),
+  IdxType VARCHAR(4), IdxName VARCHAR(100), ProductScope VARCHAR(200), ExchangeID VARCHAR(10), InstrumentID VARCHAR(30),
+  WarnValue DECIMAL(20,6), LimitValue DECIMAL(20,6), ActionType VARCHAR(4), UpdateTime VARCHAR(19));
 
 -- run status
-CREATE TABLE IF NOT EXISTS t_risk_storm_status (id BIGINT AUTO_INCREMENT PRIMARY KEY, status VARCHAR(4), status_type VARCHAR(20),
-  info VARCHAR(200), update_time VARCHAR(19), remark VARCHAR(200));
-CREATE TABLE IF NOT EXISTS t_ice_connect_info (id BIGINT AUTO_INCREMENT PRIMARY KEY, receive_time VARCHAR(19), warn_info VARCHAR(200),
-  broker_id VARCHAR(20), status VARCHAR(4), connect_type VARCHAR(20), remark VARCHAR(20));
+CREATE TABLE IF NOT EXISTS t_risk_storm_status (id BIGINT AUTO_INCREMENT PRIMARY KEY, status VARCHAR(4), StatusType VARCHAR(20),
+  info VARCHAR(200), UpdateTime VARCHAR(19), remark VARCHAR(200));
+CREATE TABLE IF NOT EXISTS t_ice_connect_info (id BIGINT AUTO_INCREMENT PRIMARY KEY, ReceiveTime VARCHAR(19), WarnInfo VARCHAR(200),
+  BrokerID VARCHAR(20), status VARCHAR(4), ConnectType VARCHAR(20), OperType VARCHAR(20));
