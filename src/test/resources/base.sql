@@ -8,5 +8,5 @@ MERGE INTO t_investor KEY (BrokerageFirmID, TraderID) VALUES ('0001', 'inv001', 
 MERGE INTO t_investor KEY (BrokerageFirmID, TraderID) VALUES ('0001', 'inv002', 'Investor two');
 MERGE INTO t_instrument KEY (ExchID, InstrumentID) VALUES ('SHFE', 'ag1612', 'ag', '1', 'silver 1612', 15, 0.1, 0.1, 0.00005, 0.00005, 0, 0, NULL, NULL, NULL);
 MERGE INTO t_instrument KEY (ExchID, InstrumentID) VALUES ('CFFEX', 'IF1612', 'IF', '1', 'CSI300 1612', 300, 0.2, 0.2, 0, 0, 2.3, 2.3, NULL, NULL, NULL);
-MERGE INTO t_risk_fund_product_idx KEY (IdxID) VALUES ('1', '0001', 'F001', '1', 'margin ratio', '', '', '', 0.5, 0.8, '1', '2026-12-18 09:00:00');
-MERGE INTO t_risk_fund_product_idx KEY (IdxID) VALUES ('10', '0001', 'F001', '10', 'day drawdown', '', '', '', 0.05, 0.1, '1', '2026-12-18 09:00:00');
+MERGE INTO t_risk_fund_product_idx KEY (BrokerID, FundProductID, IdxID) VALUES ('1', '0001', 'F001', '1', 'margin ratio', '', '', '', 0.5, 0.8, '1', '2026-12-18 09:00:00');
+MERGE INTO t_risk_fund_product_idx KEY (BrokerID, FundProductID, IdxID) VALUES ('10', '0001', 'F001', '10', 'day drawdown', '', '', '', 0.05, 0.1, '1', '2026-12-18 09:00:00');

@@ -43,6 +43,10 @@ public class JedisRedisService implements RedisService, com.obverex.riskPlatform
         return call(j -> j.lpop(key));
     }
 
+    public Long rpush(String key, String... values) {
+        return call(j -> j.rpush(key, values));
+    }
+
     public void set(String key, String values) {
         call(j -> j.set(key, values));
     }

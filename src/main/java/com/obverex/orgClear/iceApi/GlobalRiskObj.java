@@ -27,12 +27,16 @@ public class GlobalRiskObj {
 	public static Ice.Connection connection;
 	/** Session of each login, in the order of ice_brokerID. */
 	public static int[] SessionID;
-	/** Logins to the counter: RiskStormIce.brokerID / userID / userPwd, comma lists of equal length. */
-	public static String[] ice_brokerID = new String[0];
-	public static String[] ice_userid = new String[0];
-	public static String[] ice_userpwd = new String[0];
-	public static boolean iceIsConnect = false;
-	/** This node holds the pre-trade lock (PreRisk.deployModel 2). */
+	/**
+	 * Logins to the counter: RiskStormIce.brokerID / userID / userPwd, comma lists of equal length,
+	 * read when the class loads (QdpFtdcRiskClient logs in without initApp).
+	 */
+	public static String[] ice_brokerID = splitList(RiskConfigureProperties.getProperty("RiskStormIce.brokerID"));
+	public static String[] ice_userid = splitList(RiskConfigureProperties.getProperty("RiskStormIce.userID"));
+	public static String[] ice_userpwd = splitList(RiskConfigureProperties.getProperty("RiskStormIce.userPwd"));
+	/** Cleared by a failed login, heartbeat or closed connection; a login that succeeds leaves it set. */
+	public static boolean iceIsConnect = true;
+	/** This node holds the pre-trade lock (PreRisk.deployModel 2); initApp sets it in model 1. */
 	public static boolean bgLockMutex = false;
 	/** zookeeper.enabled of frameworkConfig.properties. */
 	public static String zookeeperStatus = "false";
@@ -41,7 +45,7 @@ public class GlobalRiskObj {
 	public static Gson gson;
 
 	/**
-	 * Runs once per initflag: builds the Gson, reads the Ice logins and switches from the settings,
+	 * Runs once per initflag: builds the Gson, reads the switches from the settings,
 	 * and takes the trading day from the cache key riskstorm.cache.tradingday when it is there
 	 * (otherwise the current value stays; a failure is logged).
 	 */
@@ -50,10 +54,11 @@ public class GlobalRiskObj {
 			return;
 		}
 		gson = new RiskGsonConfigure().getGson();
-		ice_brokerID = splitList(RiskConfigureProperties.getProperty("RiskStormIce.brokerID"));
-		ice_userid = splitList(RiskConfigureProperties.getProperty("RiskStormIce.userID"));
-		ice_userpwd = splitList(RiskConfigureProperties.getProperty("RiskStormIce.userPwd"));
 		zookeeperStatus = RiskSystemConfigProperties.getProperty("zookeeper.enabled", "false");
+		// Deploy model 1 takes no lock: its one instance is the holder (model 2: RiskLockMutexSpout).
+		if (!"2".equals(MemDataStruct.preRiskDeployModel)) {
+			bgLockMutex = true;
+		}
 		QueueService.isStartIce = RiskConfigureProperties.getProperty("RiskIceService.isStart");
 		QueueService.isDebug = "true".equals(RiskConfigureProperties.getProperty("RiskStormTopology.isDebug"));
 		try {

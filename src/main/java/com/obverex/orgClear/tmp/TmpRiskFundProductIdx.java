@@ -24,6 +24,7 @@ public class TmpRiskFundProductIdx implements Serializable {
 	private String UpdateTime;
 	private BigDecimal CurrValue;
 	private int RiskLevel; // 0 none, 1 warning, 2 limit
+	private int LargeVolume; // large-order rows (IdxType A3): the order volume from which an order is large
 
 	public String getIdxID() {
 		return IdxID;
@@ -135,5 +136,13 @@ public class TmpRiskFundProductIdx implements Serializable {
 
 	public void setRiskLevel(int RiskLevel) {
 		this.RiskLevel = RiskLevel;
+	}
+
+	public int getLargeVolume() {
+		return LargeVolume;
+	}
+
+	public void setLargeVolume(int LargeVolume) {
+		this.LargeVolume = LargeVolume;
 	}
 }

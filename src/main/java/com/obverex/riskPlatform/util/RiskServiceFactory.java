@@ -65,9 +65,10 @@ public class RiskServiceFactory {
     private synchronized static void initApp(){
         // 如果其它容器已初始化
         if (!initAppflag && ApplicationUtils.getContext() != null) {
-            // When ApplicationUtils already holds a context, no root-context.xml context is
-            // created here. applicationContext and gson keep their current values, and the
-            // getBean-based getters below use that applicationContext as it stands.
+            // When ApplicationUtils already holds a context (e.g. after SpringMain), no
+            // root-context.xml context is created here; the getters use that context and its Gson.
+            applicationContext = ApplicationUtils.getContext();
+            gson = (Gson) ApplicationUtils.getService(Gson.class);
             initAppflag = true ;
         }
         // 初始化程序

@@ -117,6 +117,13 @@ public class RiskRedisDao {
 		return get("investorAccount:" + brokerID + "#" + investorID, CapitalAccount.class);
 	}
 
+	/** The capital accounts of a fund product. */
+	public List<CapitalAccount> getFundAccounts(String brokerID, String fundProductID) {
+		List<CapitalAccount> list = get("fundAccounts:" + brokerID + "#" + fundProductID,
+				new TypeToken<List<CapitalAccount>>() {}.getType());
+		return list == null ? new ArrayList<CapitalAccount>() : list;
+	}
+
 	public FundProduct getFundProduct(String brokerID, String fundProductID) {
 		return get("fundProduct:" + brokerID + "#" + fundProductID, FundProduct.class);
 	}

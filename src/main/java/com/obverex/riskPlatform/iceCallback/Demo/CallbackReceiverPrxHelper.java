@@ -20,6 +20,11 @@ public final class CallbackReceiverPrxHelper extends Ice.ObjectPrxHelperBase imp
 		__end(__result, __callback_name);
 	}
 
+	/** Narrows without contacting the object, e.g. the proxy adapter.add returns for a receiver servant. */
+	public static CallbackReceiverPrx uncheckedCast(Ice.ObjectPrx __obj) {
+		return uncheckedCastImpl(__obj, CallbackReceiverPrx.class, CallbackReceiverPrxHelper.class);
+	}
+
 	public static void __write(IceInternal.BasicStream __os, CallbackReceiverPrx v) {
 		__os.writeProxy(v);
 	}
