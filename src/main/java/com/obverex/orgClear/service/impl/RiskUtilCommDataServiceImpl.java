@@ -5,12 +5,10 @@ import com.obverex.orgClear.iceApi.CQdpFtdcFieldEntity;
 import com.obverex.orgClear.iceApi.MemDataStruct;
 import com.obverex.orgClear.service.realrisk.RiskUtilCommDataService;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
-import org.springframework.beans.DirectFieldAccessor;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 @Named("riskUtilCommDataService")
@@ -19,6 +17,8 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService {
 
 	@Inject
 	private JdbcTemplate jdbcTemplate;
+	@Inject
+	private UtilGetRedisDataServiceImpl util;
 
 	/** Queues an order the lock holder accepted for BeforeRiskCalcSpout, which applies it to the memory tables. */
 	@Override
@@ -29,35 +29,35 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService {
 	/** The memory input orders (those that passed the check and stand) into t_pre_input_order for the trading day. */
 	@Override
 	public void saveInputOrderDtlToDB() {
-		save("t_pre_input_order", "BrokerID,InvestorID,UserOrderLocalID,UserID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
+		util.replaceDay(MemDataStruct.tradingday, "t_pre_input_order", "BrokerID,InvestorID,UserOrderLocalID,UserID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
 				+ "HedgeFlag,LimitPrice,Volume,FrontID,SessionID,RequestID,InsertTime,preSequenceNo", MemDataStruct.inputOrderTable.values());
 	}
 
 	/** The memory orders (last return of each) into t_pre_order for the trading day. */
 	@Override
 	public void saveOrderDtlToDB() {
-		save("t_pre_order", "BrokerID,InvestorID,UserOrderLocalID,OrderSysID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
+		util.replaceDay(MemDataStruct.tradingday, "t_pre_order", "BrokerID,InvestorID,UserOrderLocalID,OrderSysID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
 				+ "LimitPrice,Volume,OrderStatus,VolumeTraded,VolumeCancled,InsertTime", MemDataStruct.orderTable.values());
 	}
 
 	/** The memory trades into t_pre_trade for the trading day. */
 	@Override
 	public void saveTradeDtlToDB() {
-		save("t_pre_trade", "BrokerID,InvestorID,TradeID,OrderSysID,UserOrderLocalID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
+		util.replaceDay(MemDataStruct.tradingday, "t_pre_trade", "BrokerID,InvestorID,TradeID,OrderSysID,UserOrderLocalID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
 				+ "TradePrice,TradeVolume,TradeTime", MemDataStruct.tradeTable.values());
 	}
 
 	/** The memory positions into t_pre_position for the trading day. */
 	@Override
 	public void saveInverstorPositionToDb() {
-		save("t_pre_position", "BrokerID,InvestorID,AccountID,FundProductID,ExchangeID,ProductID,InstrumentID,Direction,HedgeFlag,"
+		util.replaceDay(MemDataStruct.tradingday, "t_pre_position", "BrokerID,InvestorID,AccountID,FundProductID,ExchangeID,ProductID,InstrumentID,Direction,HedgeFlag,"
 				+ "Position,OpenCost,LastPrice,VolumeMultiple,UseMargin,PositionProfit,CloseProfit,Commission", MemDataStruct.positionTable.values());
 	}
 
 	/** The memory capital into t_pre_capital for the trading day. */
 	@Override
 	public void saveInverstorAccCapitalToDb() {
-		save("t_pre_capital", "BrokerID,InvestorID,AccountID,FundProductID,PreBalance,Deposit,Withdraw,CloseProfit,PositionProfit,"
+		util.replaceDay(MemDataStruct.tradingday, "t_pre_capital", "BrokerID,InvestorID,AccountID,FundProductID,PreBalance,Deposit,Withdraw,CloseProfit,PositionProfit,"
 				+ "Commission,CurrMargin,FrozenMargin,FrozenCommission,Balance,Available,RiskDegree", MemDataStruct.accountCapitalTable.values());
 	}
 
@@ -76,29 +76,7 @@ public class RiskUtilCommDataServiceImpl implements RiskUtilCommDataService {
 						l.getInstrumentID(), l.getPosition(), s.getPosition(), Math.min(l.getPosition(), s.getPosition()) });
 			}
 		}
-		write("t_pre_comb_position", "BrokerID,InvestorID,AccountID,ExchangeID,InstrumentID,LongPosition,ShortPosition,CombPosition", rows);
-	}
-
-	/** Rows of the objects' fields named in cols (private or public fields), saved by write. */
-	private void save(String table, String cols, Collection<?> objects) {
-		List<Object[]> rows = new ArrayList<Object[]>();
-		String[] names = cols.split(",");
-		for (Object o : objects) {
-			DirectFieldAccessor a = new DirectFieldAccessor(o);
-			Object[] row = new Object[names.length + 1];
-			row[0] = MemDataStruct.tradingday;
-			for (int i = 0; i < names.length; i++) {
-				row[i + 1] = a.getPropertyValue(names[i]);
-			}
-			rows.add(row);
-		}
-		write(table, cols, rows);
-	}
-
-	/** Replaces the table's rows of the trading day (first value of each row) with the given rows. */
-	private void write(String table, String cols, List<Object[]> rows) {
-		jdbcTemplate.update("DELETE FROM " + table + " WHERE TradingDay = ?", MemDataStruct.tradingday);
-		jdbcTemplate.batchUpdate("INSERT INTO " + table + " (TradingDay," + cols + ") VALUES (?" + ",?".repeat(cols.split(",").length) + ")", rows);
+		util.replaceRows(MemDataStruct.tradingday, "t_pre_comb_position", "BrokerID,InvestorID,AccountID,ExchangeID,InstrumentID,LongPosition,ShortPosition,CombPosition", rows);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import org.springframework.beans.DirectFieldAccessor;
 import org.springframework.jdbc.core.JdbcTemplate;
+import java.util.Collection;
 import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -91,28 +92,28 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				rows.add(md);
 			}
 		}
-		replaceDay("t_market_data", "ExchID,InstrumentID,ProductID,PreSettlementPrice,PreClosePrice,OpenPrice,HighestPrice,LowestPrice,"
+		replaceDay(QueueService.tradingday, "t_market_data", "ExchID,InstrumentID,ProductID,PreSettlementPrice,PreClosePrice,OpenPrice,HighestPrice,LowestPrice,"
 				+ "ClosePrice,LastPrice,Volume,Turnover,OpenInterest,BidPrice1,BidVolume1,AskPrice1,AskVolume1,UpdateTime", rows);
 	}
 
 	/** The cached orders (orderdata:<BrokerID>#<InnerAccountID> of every capital account) into t_order_dtl (the trading day's rows replaced). */
 	@Override
 	public void saveOrderDtlToDB() {
-		replaceDay("t_order_dtl", "BrokerID,InvestorID,UserOrderLocalID,OrderSysID,ExchangeID,InstrumentID,Direction,OffsetFlag,HedgeFlag,"
+		replaceDay(QueueService.tradingday, "t_order_dtl", "BrokerID,InvestorID,UserOrderLocalID,OrderSysID,ExchangeID,InstrumentID,Direction,OffsetFlag,HedgeFlag,"
 				+ "LimitPrice,Volume,VolumeTraded,VolumeRemain,VolumeCancled,OrderStatus,InsertTime,CancelTime", accountTables("orderdata:", ORDERS));
 	}
 
 	/** The cached trades (tradedata:<BrokerID>#<InnerAccountID> of every capital account) into t_trade_dtl (the trading day's rows replaced). */
 	@Override
 	public void saveTradeDtlToDB() {
-		replaceDay("t_trade_dtl", "BrokerID,InvestorID,TradeID,OrderSysID,UserOrderLocalID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
+		replaceDay(QueueService.tradingday, "t_trade_dtl", "BrokerID,InvestorID,TradeID,OrderSysID,UserOrderLocalID,ExchangeID,InstrumentID,Direction,OffsetFlag,"
 				+ "HedgeFlag,TradePrice,TradeVolume,TradeTime", accountTables("tradedata:", TRADES));
 	}
 
 	/** The cached positions of every institution client into t_investor_position (the trading day's rows replaced). */
 	@Override
 	public void saveInverstorPositionToDb() {
-		replaceDay("t_investor_position", "BrokerID,InvestorID,AccountID,FundProductID,ExchangeID,ProductID,InstrumentID,Direction,HedgeFlag,"
+		replaceDay(QueueService.tradingday, "t_investor_position", "BrokerID,InvestorID,AccountID,FundProductID,ExchangeID,ProductID,InstrumentID,Direction,HedgeFlag,"
 				+ "Position,OpenCost,LastPrice,VolumeMultiple,UseMargin,PositionProfit,CloseProfit,Commission", positions());
 	}
 
@@ -126,7 +127,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				rows.add(c);
 			}
 		}
-		replaceDay("t_account_capital", "BrokerID,InvestorID,AccountID,FundProductID,PreBalance,Deposit,Withdraw,CloseProfit,PositionProfit,"
+		replaceDay(QueueService.tradingday, "t_account_capital", "BrokerID,InvestorID,AccountID,FundProductID,PreBalance,Deposit,Withdraw,CloseProfit,PositionProfit,"
 				+ "Commission,CurrMargin,FrozenMargin,FrozenCommission,Balance,Available,RiskDegree", rows);
 	}
 
@@ -145,7 +146,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 			r[8] = Math.min((Integer) r[6], (Integer) r[7]);
 		}
 		comb.values().removeIf(r -> (Integer) r[8] <= 0);
-		replaceRows("t_comb_position", "BrokerID,InvestorID,AccountID,ExchangeID,InstrumentID,LongPosition,ShortPosition,CombPosition",
+		replaceRows(QueueService.tradingday, "t_comb_position", "BrokerID,InvestorID,AccountID,ExchangeID,InstrumentID,LongPosition,ShortPosition,CombPosition",
 				new ArrayList<Object[]>(comb.values()));
 	}
 
@@ -189,7 +190,7 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 				}
 			}
 		}
-		replaceRows("t_position_dtl_profit", "BrokerID,InvestorID,ExchangeID,InstrumentID,Direction,TradeID,OpenPrice,Volume,LastPrice,"
+		replaceRows(QueueService.tradingday, "t_position_dtl_profit", "BrokerID,InvestorID,ExchangeID,InstrumentID,Direction,TradeID,OpenPrice,Volume,LastPrice,"
 				+ "PositionProfit", rows);
 	}
 
@@ -215,24 +216,24 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	}
 
 	/** Replaces the trading day's rows of the table by the objects, one column per field named in cols. */
-	private void replaceDay(String table, String cols, List<?> objects) {
+	public void replaceDay(String tradingday, String table, String cols, Collection<?> objects) {
 		String[] names = cols.split(",");
 		List<Object[]> rows = new ArrayList<Object[]>();
 		for (Object o : objects) {
 			DirectFieldAccessor fields = new DirectFieldAccessor(o);
 			Object[] r = new Object[names.length + 1];
-			r[0] = QueueService.tradingday;
+			r[0] = tradingday;
 			for (int i = 0; i < names.length; i++) {
 				r[i + 1] = fields.getPropertyValue(names[i]);
 			}
 			rows.add(r);
 		}
-		replaceRows(table, cols, rows);
+		replaceRows(tradingday, table, cols, rows);
 	}
 
 	/** Replaces the trading day's rows of the table; each row holds TradingDay, then the cols. */
-	private void replaceRows(String table, String cols, List<Object[]> rows) {
-		jdbcTemplate.update("DELETE FROM " + table + " WHERE TradingDay = ?", QueueService.tradingday);
+	public void replaceRows(String tradingday, String table, String cols, List<Object[]> rows) {
+		jdbcTemplate.update("DELETE FROM " + table + " WHERE TradingDay = ?", tradingday);
 		jdbcTemplate.batchUpdate("INSERT INTO " + table + " (TradingDay," + cols + ") VALUES (?" + ",?".repeat(cols.split(",").length) + ")",
 				rows);
 	}
