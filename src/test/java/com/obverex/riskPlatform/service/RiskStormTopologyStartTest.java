@@ -48,7 +48,7 @@ class RiskStormTopologyStartTest {
 			Thread.sleep(100);
 			orders = redis.get("orderdata:0001#inv001", new TypeToken<Hashtable<String, CIceOrderField>>() {}.getType());
 		}
-		assertEquals("L1", orders.get("S1").UserOrderLocalID);
+		assertEquals("S1", orders.get("L1").OrderSysID);
 		assertTrue(orders.containsKey("L2"));
 		assertEquals(8, RiskServiceFactory.getUtilGetRedisDataService().getCurrQueueId());
 		counter.destroy();

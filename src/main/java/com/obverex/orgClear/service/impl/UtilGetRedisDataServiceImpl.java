@@ -8,7 +8,6 @@ import com.obverex.orgClear.iceApi.UtilGetRedisDataService;
 import com.obverex.orgClear.iceApi.icetrader.CIceOrderField;
 import com.obverex.orgClear.iceApi.icetrader.CIceTradeField;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
-import com.obverex.orgClear.util.PsUtil;
 import com.obverex.orgClear.entity.riskstorm.RedisAccountCapital;
 import com.obverex.orgClear.entity.riskstorm.RedisInvestorPosition;
 import com.obverex.orgClear.iceApi.QueueService;
@@ -272,13 +271,12 @@ public class UtilGetRedisDataServiceImpl implements UtilGetRedisDataService {
 	}
 
 	/**
-	 * Puts the order into orderdata:<BrokerID>#<InvestorID>, keyed by OrderSysID or, before the
-	 * exchange has numbered it, by UserOrderLocalID; a later return under the same key replaces the earlier.
+	 * Puts the order into orderdata:<BrokerID>#<InvestorID>, keyed by UserOrderLocalID (set from the
+	 * order's first return on, unlike OrderSysID); a later return of the order replaces the earlier.
 	 */
 	@Override
 	public void saveRedisOrderDtl(CIceOrderField Order, String ProductID) {
-		putDtl("orderdata:" + Order.BrokerID + "#" + Order.InvestorID, ORDERS,
-				PsUtil.isNullOrBlank(Order.OrderSysID) ? Order.UserOrderLocalID : Order.OrderSysID, Order);
+		putDtl("orderdata:" + Order.BrokerID + "#" + Order.InvestorID, ORDERS, Order.UserOrderLocalID, Order);
 	}
 
 	private <T> void putDtl(String key, Type type, String id, T dtl) {
