@@ -111,16 +111,11 @@ public class RiskAccountParameterCalcuServiceImpl implements RiskAccountParamete
 	 * (BrokerID, InvestorID, IdxID, row JSON) for the action and message bolts.
 	 */
 	public void check(BasicOutputCollector collector, String brokerID, String investorID, TmpRiskFundProductIdx row, BigDecimal value) {
-		row.setCurrValue(value);
-		row.setRiskLevel(reached(value, row.getLimitValue()) ? 2 : reached(value, row.getWarnValue()) ? 1 : 0);
+		RiskFundIdxHelper.setLevel(row, value);
 		redisDao.put("accountRiskResult:" + brokerID + "#" + investorID + "#" + row.getIdxID(), row);
 		if (row.getRiskLevel() > 0) {
 			collector.emit(new Values(brokerID, investorID, row.getIdxID(), gson.toJson(row)));
 		}
-	}
-
-	private static boolean reached(BigDecimal value, BigDecimal line) {
-		return line != null && value.compareTo(line) >= 0;
 	}
 
 	/** Emits a tuple of the given type with its capital from the cache for every capital account that has one. */

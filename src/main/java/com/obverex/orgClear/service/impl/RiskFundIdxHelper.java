@@ -82,8 +82,7 @@ public class RiskFundIdxHelper {
 	 * (BrokerID, fund id, tplId = IdxID, rtnObj = the row as JSON).
 	 */
 	public synchronized void judge(BasicOutputCollector collector, TmpRiskFundProductIdx row, BigDecimal value) {
-		row.setCurrValue(value);
-		row.setRiskLevel(reached(value, row.getLimitValue()) ? 2 : reached(value, row.getWarnValue()) ? 1 : 0);
+		setLevel(row, value);
 		String key = "fundIdxValue:" + row.getBrokerID() + "#" + row.getFundProductID();
 		Hashtable<String, TmpRiskFundProductIdx> values = redis.get(key, IDX_VALUES);
 		if (values == null) {
@@ -94,6 +93,12 @@ public class RiskFundIdxHelper {
 		if (row.getRiskLevel() > 0) {
 			collector.emit(new Values(row.getBrokerID(), row.getFundProductID(), row.getIdxID(), gson.toJson(row)));
 		}
+	}
+
+	/** Sets the row's CurrValue and its RiskLevel: 2 at or above LimitValue, else 1 at or above WarnValue, else 0. */
+	public static void setLevel(TmpRiskFundProductIdx row, BigDecimal value) {
+		row.setCurrValue(value);
+		row.setRiskLevel(reached(value, row.getLimitValue()) ? 2 : reached(value, row.getWarnValue()) ? 1 : 0);
 	}
 
 	private static boolean reached(BigDecimal value, BigDecimal line) {
