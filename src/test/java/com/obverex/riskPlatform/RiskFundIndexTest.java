@@ -170,12 +170,14 @@ class RiskFundIndexTest {
 		Hashtable<String, RedisFundProductGroupMrgn> margins = dao.get("fundSingledata:0001#F001",
 				new TypeToken<Hashtable<String, RedisFundProductGroupMrgn>>() {}.getType());
 		assertEquals(0, new BigDecimal(225000).compareTo(margins.get("ag").getMargin()));
-		RiskFunNetIdxParamChkChgSpout spout = new RiskFunNetIdxParamChkChgSpout();
-		assertEquals(0, next(spout).size()); // first look
+		// changed after the start's load, before the spouts' first look
 		jdbc.update("UPDATE t_risk_fund_product_idx SET LimitValue = 1.2, UpdateTime = '2026-12-18 10:00:00' WHERE IdxID = '1'");
+		RiskFunNetIdxParamChkChgSpout spout = new RiskFunNetIdxParamChkChgSpout();
 		List<List<Object>> recalc = next(spout);
 		assertEquals(List.of("0001", "F001", ""), recalc.get(0).subList(0, 3));
 		results(run(rate, recalc), "1:1:1.065", "2:2:0.225");
+		assertEquals(0, next(spout).size());
+		assertEquals(0, next(new RiskDayMaxDrawdowStopLossSpout()).size()); // family 10 as loaded
 	}
 
 	@Test

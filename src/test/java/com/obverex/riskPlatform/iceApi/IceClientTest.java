@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obverex.orgClear.iceApi.GlobalRiskObj;
 import com.obverex.riskPlatform.RiskTestEnv;
+import com.obverex.riskPlatform.configure.RiskSystemConfigProperties;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 import counter.TradingCounterStub;
 import java.io.BufferedReader;
@@ -14,11 +15,17 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Jobs 3 and 4: QdpFtdcRiskClient against the counter (login, refused login, shutdown hook); QdpFtdcRiskServer with TestIceClient. */
@@ -77,6 +84,45 @@ class IceClientTest {
 			client.new ShutdownHook().run();
 			assertEquals(0, status.get(30, TimeUnit.SECONDS));
 			assertEquals(1, rows("RiskStorm关闭"));
+		} finally {
+			counter.destroy();
+		}
+	}
+
+	/** QdpFtdcRiskClient in a JVM of its own, on the test's Redis (port in args[0]) and the settings' jdbc.url. */
+	public static class Own {
+		public static void main(String[] args) {
+			RiskSystemConfigProperties.setProperty("redisManager.port", args[0]);
+			QdpFtdcRiskClient.main(new String[0]);
+		}
+	}
+
+	@Test
+	void stoppedLikeCtrlCTheClientKeepsItsCloseRow(@TempDir Path dir) throws Exception {
+		Ice.Communicator counter = TradingCounterStub.start("resources/counter-returns.txt", "0001,risk01,111111", "0002,risk02,222222");
+		Properties settings = new Properties(); // the test JVM's jdbc.url is RiskTestEnv's
+		settings.load(IceClientTest.class.getResourceAsStream("/frameworkConfig.properties"));
+		String url = "jdbc:h2:file:" + dir + settings.getProperty("jdbc.url").substring("jdbc:h2:file:.".length());
+		try {
+			for (int run = 1; run <= 3; run++) {
+				Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+						System.getProperty("java.class.path"), Own.class.getName(), RiskSystemConfigProperties.getProperty("redisManager.port"))
+						.directory(dir.toFile()).redirectErrorStream(true).start();
+				BufferedReader r = new BufferedReader(new InputStreamReader(client.getInputStream()));
+				for (String line = ""; !line.contains("ServiceStart is Success!"); line = r.readLine()) {
+					assertTrue(line != null, "no login");
+				}
+				try (Connection c = DriverManager.getConnection(url, "sa", "")) { // as the README's h2 helper, while it runs
+					assertTrue(c.createStatement().executeQuery("SELECT * FROM t_ice_connect_info WHERE ConnectType = 'ice_suc'").next());
+				}
+				client.destroy(); // SIGTERM: the JVM runs its shutdown hooks as on Ctrl-C
+				client.waitFor();
+				try (Connection c = DriverManager.getConnection(url, "sa", "")) {
+					ResultSet rows = c.createStatement().executeQuery("SELECT COUNT(*) FROM t_ice_connect_info WHERE WarnInfo = 'RiskStorm关闭'");
+					rows.next();
+					assertEquals(run, rows.getInt(1));
+				}
+			}
 		} finally {
 			counter.destroy();
 		}

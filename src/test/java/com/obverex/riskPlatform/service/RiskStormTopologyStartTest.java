@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Hashtable;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,7 +19,7 @@ import com.obverex.riskPlatform.configure.RiskConfigureProperties;
 import com.obverex.riskPlatform.iceApi.QdamIceTraderApiI;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-/** Job: RiskStormTopology starts in a local cluster against jedis-mock, in-memory H2 and an Ice counter. */
+/** Job: RiskStormTopology starts in a local cluster against jedis-mock, in-memory H2 and an Ice counter; a start drops an earlier run's results. */
 class RiskStormTopologyStartTest {
 
 	@Test
@@ -31,6 +32,7 @@ class RiskStormTopologyStartTest {
 		adapter.add(new QdamIceTraderApiI(), counter.stringToIdentity("QdpFtdcRiskApi"));
 		adapter.activate();
 
+		RiskServiceFactory.getFrameworkCacheService().put("riskstorm.cache.orderdata:0001#inv001", "{L0:{}}"); // an earlier run's
 		RiskStormTopology.main(new String[0]);
 
 		RiskRedisDao redis = ApplicationUtils.getService(RiskRedisDao.class);
@@ -49,7 +51,7 @@ class RiskStormTopologyStartTest {
 			orders = redis.get("orderdata:0001#inv001", new TypeToken<Hashtable<String, CIceOrderField>>() {}.getType());
 		}
 		assertEquals("S1", orders.get("L1").OrderSysID);
-		assertTrue(orders.containsKey("L2"));
+		assertEquals(Set.of("L1", "L2"), orders.keySet());
 		assertEquals(8, RiskServiceFactory.getUtilGetRedisDataService().getCurrQueueId());
 		counter.destroy();
 	}

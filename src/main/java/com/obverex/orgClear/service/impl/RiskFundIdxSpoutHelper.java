@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -168,14 +169,18 @@ public class RiskFundIdxSpoutHelper {
 
 	/**
 	 * Funds ("BrokerID#FundProductID") with index rows of these families updated (UpdateTime) after the latest
-	 * time seen before; their index rows are reloaded into riskIdxParam:. The first look only records the time.
+	 * time seen before; their index rows are reloaded into riskIdxParam:. The first look compares with the latest
+	 * time of the rows that the start loaded (riskIdxParamTime).
 	 */
 	private synchronized Set<String> changedFunds(String... types) {
 		String where = " FROM t_risk_fund_product_idx WHERE IdxType IN (" + String.join(",", Collections.nCopies(types.length, "?")) + ")";
 		String max = jdbc.queryForObject("SELECT MAX(UpdateTime)" + where, String.class, (Object[]) types);
 		String last = lastSeen.put(String.join(",", types), max == null ? "" : max);
+		if (last == null) {
+			last = Objects.toString(redis.get("riskIdxParamTime", String.class), "");
+		}
 		Set<String> funds = new LinkedHashSet<String>();
-		if (last != null && max != null && max.compareTo(last) > 0) {
+		if (max != null && max.compareTo(last) > 0) {
 			Object[] args = Arrays.copyOf(types, types.length + 1, Object[].class);
 			args[types.length] = last;
 			for (Map<String, Object> r : jdbc.queryForList("SELECT DISTINCT BrokerID, FundProductID" + where + " AND UpdateTime > ?", args)) {

@@ -22,6 +22,7 @@ import com.obverex.orgClear.iceApi.MemDataStruct;
 import com.obverex.orgClear.iceApi.QueueService;
 import com.obverex.orgClear.iceApi.RiskInitsDataService;
 import com.obverex.orgClear.tmp.TmpRiskFundProductIdx;
+import com.obverex.riskPlatform.service.ServiceFactory;
 
 @Named("riskInitsDataService")
 @Singleton
@@ -37,8 +38,10 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 
 	/**
 	 * Reads the reference tables for the current trading day into QueueService's tables and into
-	 * Redis (instrument, capitalAccount, investorAccount, fundAccounts, fundProduct, riskIdxParam and
-	 * tradingday keys). Returns false when the tables cannot be read or hold no trading day.
+	 * Redis (instrument, capitalAccount, investorAccount, fundAccounts, fundProduct, riskIdxParam with the
+	 * latest UpdateTime of its rows in riskIdxParamTime, and tradingday keys). Returns false when the tables
+	 * cannot be read or hold no trading day. At a start (no trading day known in this process yet) Redis is
+	 * emptied first: the counter replays the whole day, so what an earlier run of the day computed goes.
 	 */
 	@Override
 	public boolean initsAllRedisData() {
@@ -47,6 +50,9 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			if (tradingday == null) {
 				logger.error("initsAllRedisData: t_trading_day is empty");
 				return false;
+			}
+			if (QueueService.tradingday.isEmpty()) {
+				ServiceFactory.getRedisService().flushDB();
 			}
 			for (InstClient c : query("SELECT * FROM t_inst_client", InstClient.class)) {
 				QueueService.instClientTable.put(c.getInstClientID(), c);
@@ -59,6 +65,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 			for (SyncInvestor i : query("SELECT * FROM t_investor", SyncInvestor.class)) {
 				QueueService.investorTable.put(i.getBrokerageFirmID() + "#" + i.getTraderID(), i);
 			}
+			redis.put("riskIdxParamTime", jdbcTemplate.queryForObject("SELECT MAX(UpdateTime) FROM t_risk_fund_product_idx", String.class));
 			List<CapitalAccount> accounts = query("SELECT * FROM t_capital_account", CapitalAccount.class);
 			for (CapitalAccount a : accounts) {
 				QueueService.capitalAccountTable.put(a.getInstClientID() + "#" + a.getAccountID(), a);

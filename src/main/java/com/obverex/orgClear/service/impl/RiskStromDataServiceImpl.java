@@ -34,7 +34,7 @@ public class RiskStromDataServiceImpl implements RiskStromDataService {
 	 */
 	@Override
 	public void saveIceConnectInfo(String receiveTime, String warnInfo, String brokerID, String status, String type, String operType) {
-		jdbcTemplate.update("INSERT INTO t_ice_connect_info (ReceiveTime, WarnInfo, BrokerID, status, ConnectType, OperType) VALUES (?, ?, ?, ?, ?, ?)",
+		RiskStormStatusServiceImpl.insert(jdbcTemplate, "INSERT INTO t_ice_connect_info (ReceiveTime, WarnInfo, BrokerID, status, ConnectType, OperType) VALUES (?, ?, ?, ?, ?, ?)",
 				receiveTime, warnInfo, brokerID, status, type, operType);
 	}
 
