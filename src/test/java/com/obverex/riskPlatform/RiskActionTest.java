@@ -1,6 +1,7 @@
 package com.obverex.riskPlatform;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
@@ -156,6 +157,7 @@ class RiskActionTest {
 		spout.nextTuple();
 		spout.nextTuple();
 		assertEquals(1, emitted.size());
+		assertTrue(MemDataStruct.rightTable.isEmpty()); // with post-trade risk on, the action bolt applies it
 		started("true");
 		actionBolt.execute(tuple(emitted.get(0).toArray()), null);
 		sendSpout.nextTuple();

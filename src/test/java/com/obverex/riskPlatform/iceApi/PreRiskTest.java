@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
-import com.obverex.orgClear.entity.riskparam.RiskRightDetail;
 import com.obverex.orgClear.entity.riskstorm.RedisAccountCapital;
 import com.obverex.orgClear.iceApi.GlobalRiskObj;
 import com.obverex.orgClear.iceApi.MemDataStruct;
@@ -18,11 +17,14 @@ import com.obverex.orgClear.iceApi.icetrader.CIceOrderField;
 import com.obverex.orgClear.iceApi.icetrader.CIceTradeField;
 import com.obverex.riskPlatform.RiskTestEnv;
 import com.obverex.riskPlatform.configure.RiskConfigureProperties;
+import com.obverex.riskPlatform.spout.RiskDmsRightDetailParamChgSpout;
 import com.obverex.riskPlatform.spout.RiskRtnOrderTradeToSaveDbSpout;
 import com.obverex.riskPlatform.spout.RiskSaveDataToDB_PosiCapti_Spout;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.List;
+import org.apache.storm.spout.SpoutOutputCollector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -43,6 +45,7 @@ class PreRiskTest {
 		RiskServiceFactory.getRealRiskInitsDataService().initsAllMemoData();
 		RiskConfigureProperties.getProperties().setProperty("RiskIceService.isStart", "false");
 		RiskConfigureProperties.getProperties().setProperty("RiskStormData.SaveDataBaseTimes", "0");
+		RiskConfigureProperties.getProperties().setProperty("RiskStormParam.TransferTimes", "0");
 		MemDataStruct.StartBeforeRisk = true;
 		GlobalRiskObj.initApp();
 		new IceClientThread().start();
@@ -95,9 +98,16 @@ class PreRiskTest {
 	@Order(2)
 	void refusedBeyondFundsUnderANoOpeningRightAndForAnUnknownInstrument() {
 		assertEquals(3, send(order("inv001", "IF1612", "0", 10, "2")));
-		RiskRightDetail right = new RiskRightDetail();
-		right.setRightType("1");
-		MemDataStruct.rightTable.put("0001#inv002", right);
+		db.update("INSERT INTO t_dms_right_detail (BrokerID, InvestorID, AccountID, FundProductID, RightType, TradingDay, UpdateTime)"
+				+ " VALUES ('0001', 'inv002', 'inv002', 'F001', '1', '20261218', '2026-12-18 09:00:00')");
+		RiskDmsRightDetailParamChgSpout dms = new RiskDmsRightDetailParamChgSpout();
+		dms.open(null, null, new SpoutOutputCollector(null) {
+			@Override
+			public List<Integer> emit(List<Object> tuple) {
+				return null; // post-trade risk off: no bolt takes it
+			}
+		});
+		dms.nextTuple();
 		assertEquals(2, send(order("inv002", "ag1612", "0", 1, "3")));
 		assertEquals(0, send(order("inv002", "ag1612", "1", 1, "4")));
 		assertEquals(1, send(order("inv001", "ag9999", "0", 1, "5")));
