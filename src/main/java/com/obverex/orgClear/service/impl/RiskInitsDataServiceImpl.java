@@ -40,8 +40,9 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 	 * Reads the reference tables for the current trading day into QueueService's tables and into
 	 * Redis (instrument, capitalAccount, investorAccount, fundAccounts, fundProduct, riskIdxParam with the
 	 * latest UpdateTime of its rows in riskIdxParamTime, and tradingday keys). Returns false when the tables
-	 * cannot be read or hold no trading day. At a start (no trading day known in this process yet) Redis is
-	 * emptied first: the counter replays the whole day, so what an earlier run of the day computed goes.
+	 * cannot be read or hold no trading day. At a start with post-trade risk on (no trading day known in this
+	 * process yet) Redis is emptied first: the counter replays the whole day, so what an earlier run of the day
+	 * computed goes.
 	 */
 	@Override
 	public boolean initsAllRedisData() {
@@ -51,7 +52,7 @@ public class RiskInitsDataServiceImpl implements RiskInitsDataService {
 				logger.error("initsAllRedisData: t_trading_day is empty");
 				return false;
 			}
-			if (QueueService.tradingday.isEmpty()) {
+			if (MemDataStruct.StartAfterRisk && QueueService.tradingday.isEmpty()) {
 				ServiceFactory.getRedisService().flushDB();
 			}
 			for (InstClient c : query("SELECT * FROM t_inst_client", InstClient.class)) {
