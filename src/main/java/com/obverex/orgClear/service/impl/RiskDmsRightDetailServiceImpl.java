@@ -33,7 +33,7 @@ public class RiskDmsRightDetailServiceImpl implements RiskDmsRightDetailService 
 	public void chkRiskDmsRightDetailIsNewParam(SpoutOutputCollector collector) {
 		for (RiskRightDetail r : jdbcTemplate.query("SELECT * FROM t_dms_right_detail WHERE UpdateTime > ? ORDER BY UpdateTime",
 				new BeanPropertyRowMapper<RiskRightDetail>(RiskRightDetail.class), lastTime)) {
-			if (MemDataStruct.StartBeforeRisk && !MemDataStruct.StartAfterRisk) {
+			if (RiskFundIdxSpoutHelper.on(true)) {
 				MemDataStruct.rightTable.put(r.getBrokerID() + "#" + r.getInvestorID(), r);
 			}
 			collector.emit(new Values(r.getBrokerID(), r.getInvestorID(), RiskActionCalcServiceImpl.DMS, gson.toJson(r)));

@@ -133,7 +133,8 @@ public class RiskFundIdxSpoutHelper {
 		}
 	}
 
-	private static boolean on(boolean mem) {
+	/** Whether the memory side (mem true) or the cache side works: see the class comment. */
+	static boolean on(boolean mem) {
 		return mem ? MemDataStruct.StartBeforeRisk && !MemDataStruct.StartAfterRisk : MemDataStruct.StartAfterRisk;
 	}
 
