@@ -30,11 +30,9 @@ public class BeforeRiskCalcSpout  extends Thread{
 			if(MemDataStruct.StartBeforeRisk) {
 		          try {
 		        	CQdpFtdcFieldEntity<Object> sobj = (CQdpFtdcFieldEntity<Object>) MemDataStruct.rtnDataqueue.poll();
-		            // An empty queue goes straight back to poll without the 100 ms sleep below.
-		            if(sobj == null) {
-		            	continue;
-		            } 
-		            preRiskCalcService.chkPreRiskAction(sobj, riskResult, "");
+		            if(sobj != null) {
+		            	preRiskCalcService.chkPreRiskAction(sobj, riskResult, "");
+		            }
 		        
 		          } catch (Exception e) {
 		        	  logger.error(e);
