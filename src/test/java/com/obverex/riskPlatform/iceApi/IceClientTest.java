@@ -146,7 +146,10 @@ class IceClientTest {
 				out.println("TestIceClient: " + line);
 			}
 			assertTrue(line != null, "TestIceClient ended without logging in");
-			assertTrue(server.toString().contains("SubscribeUserTopic is ok!"));
+			for (int i = 0; !server.toString().contains("SubscribeUserTopic is ok!"); i++) { // printed after the reply
+				assertTrue(i < 50, "QdpFtdcRiskServer did not log the login");
+				Thread.sleep(100);
+			}
 		} finally {
 			client.destroy();
 			System.setOut(out);
