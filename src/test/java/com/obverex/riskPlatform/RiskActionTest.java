@@ -107,14 +107,10 @@ class RiskActionTest {
 		actionBolt.execute(result("10", 1), null);
 		actionBolt.execute(result("10", 2), null);
 		sendSpout.nextTuple();
-		assertEquals(1, redis.llen(RIGHTS));
-		assertEquals(0, redis.llen(MSGS));
+		assertEquals(2, redis.llen(RIGHTS)); // kept until Ice is started
+		assertEquals(1, redis.llen(MSGS));
 		assertEquals(0, rows("t_tb_message") + rows("t_tb_right"));
-		redis.del(RIGHTS);
-		redis.del("riskstorm.cache.actionDetail:0001#20261218");
 		started("true");
-		actionBolt.execute(result("10", 1), null);
-		actionBolt.execute(result("10", 2), null);
 		sendSpout.nextTuple();
 		sendSpout.nextTuple();
 		assertEquals(1, rows("t_tb_message WHERE InvestorID = 'F001' AND IdxID = '10'"));

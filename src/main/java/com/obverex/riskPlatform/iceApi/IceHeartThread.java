@@ -111,14 +111,14 @@ public class IceHeartThread extends Thread {
 											ReqUserLogin.Password = GlobalRiskObj.ice_userpwd[i];
 											GlobalRiskObj.sender.ReqUserLogin(ReqUserLogin, GlobalRiskObj.identity, SequenceNo, RspUserLogin, RspInfo, outSessionID);
 
-											// Each broker overwrites iceIsConnect, so after the
-											// loop it reflects only the last broker's login.
+											// After the loop iceIsConnect is true only if every
+											// broker logged in.
 											if(RspInfo.value == null || RspInfo.value.ErrorID!=0) {
 												GlobalRiskObj.iceIsConnect = false;
 												logger.error("【sysinfo】" + DateUtils.currentDatetime() + " ------ relogin is failure in!");
 
 											}else{
-												GlobalRiskObj.iceIsConnect = true;
+												GlobalRiskObj.iceIsConnect = i == 0 || GlobalRiskObj.iceIsConnect;
 												String currentDatetime = DateUtils.currentDatetime();
 												logger.info("【sysinfo】" + currentDatetime + " ------ relogin is success!");
 												String warnInfo = "交易连接正常";
@@ -132,6 +132,7 @@ public class IceHeartThread extends Thread {
 											}
 										}
 									} catch (Exception e) {
+										GlobalRiskObj.iceIsConnect = false;
 										logger.error("【sysinfo】"+ DateUtils.currentDatetime() + " ------ ReqUserLogin is failure !"+e.toString());
 									}
 								}

@@ -216,7 +216,7 @@ public class QdpFtdcRiskClient extends Application {
 						String warnInfo = "RiskStorm启动失败：" + RspInfo.value.ErrorMsg;
 						riskStromDataService.saveIceConnectInfo(a,warnInfo,"-","0","ice_false","save");
 						GlobalRiskObj.iceIsConnect = false;
-						globalCacheService.put("riskstorm.cache.isIceStarted","true");
+						globalCacheService.put("riskstorm.cache.isIceStarted","false");
 						return -1;
 					}else{
 						if(RspUserLogin != null){

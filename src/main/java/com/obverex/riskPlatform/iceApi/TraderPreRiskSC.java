@@ -181,7 +181,7 @@ public class TraderPreRiskSC extends Application {
 							logger.error("【sysinfo】" + currentDatetime + " ------ "
 									+"login is failure!"+RspInfo.value.ErrorMsg);
 							GlobalRiskObj.iceIsConnect = false;
-							globalCacheService.put("riskstorm.cache.isIceStarted", "true");
+							globalCacheService.put("riskstorm.cache.isIceStarted", "false");
 							MemDataStruct.isStartAfterRisked = false;
 							String warnInfo = "RiskStorm启动失败：" + RspInfo.value.ErrorMsg;
 							riskStromDataService.saveIceConnectInfo(currentDatetime, warnInfo,"-","0", "ice_false", "save");
@@ -239,6 +239,10 @@ public class TraderPreRiskSC extends Application {
 		}catch(Exception ex) {
 			System.out.println(ex.toString());
 			logger.error(ex);
+			String currentDatetime = DateUtils.currentDatetime();
+			String warnInfo = "RiskStorm启动失败";
+			riskStromDataService.saveIceConnectInfo(currentDatetime, warnInfo,"-","0", "ice_false", "save");
+			return 1;
 		}
 		String currentDatetime = DateUtils.currentDatetime();
 		logger.info("【sysinfo】" + currentDatetime + " ------ IceServer Start is Success!");

@@ -134,10 +134,9 @@ public class RiskICEHeartSpout extends BaseRichSpout {
 							GlobalRiskObj.sender.ReqUserLogin(ReqUserLogin, GlobalRiskObj.identity, SequenceNo,
 									RspUserLogin, RspInfo, outSessionID);
 
-							// Each broker overwrites iceIsConnect, so after the loop it reflects
-							// only the last broker's result.
+							// After the loop iceIsConnect is true only if every broker logged in.
 							if (RspInfo.value != null && RspInfo.value.ErrorID == 0) {
-								GlobalRiskObj.iceIsConnect = true;
+								GlobalRiskObj.iceIsConnect = i == 0 || GlobalRiskObj.iceIsConnect;
 								System.out.println(DateUtils.getCurrTimeHMS() + " relogin is success!");
 							} else {
 								GlobalRiskObj.iceIsConnect = false;
@@ -152,8 +151,8 @@ public class RiskICEHeartSpout extends BaseRichSpout {
 
 						}
 					} catch (Exception e) {
-						// An exception skips the remaining brokers and leaves iceIsConnect as set
-						// so far.
+						// An exception skips the remaining brokers and counts as a failed login.
+						GlobalRiskObj.iceIsConnect = false;
 						System.out.println(DateUtils.getCurrTimeHMS() + " ReqUserLogin is failure !" + e.toString());
 					}
 				}

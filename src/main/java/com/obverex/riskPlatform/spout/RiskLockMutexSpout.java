@@ -8,6 +8,8 @@ import com.obverex.riskPlatform.util.RiskServiceFactory;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.apache.storm.spout.SpoutOutputCollector;
 import org.apache.storm.task.TopologyContext;
 import org.apache.storm.topology.OutputFieldsDeclarer;
@@ -27,6 +29,7 @@ public class RiskLockMutexSpout extends BaseRichSpout {
 	 * Transient because Storm serializes the spout. The service is fetched in open.
 	 */
 	private transient FrameworkLockService globalLockService;
+	private static Log logger = LogFactory.getLog(RiskLockMutexSpout.class);
 
 	@SuppressWarnings("rawtypes")
 	public void open(Map conf, TopologyContext context, SpoutOutputCollector collector) {
@@ -51,10 +54,11 @@ public class RiskLockMutexSpout extends BaseRichSpout {
 					// do nothing
 				}
 			}
-			// One second between attempts. An unexpected exception skips this sleep.
+			// One second between attempts, also after a failed one.
 			Utils.sleep(1000L);
 		} catch (Exception e) {
-			// do nothing
+			logger.error(e);
+			Utils.sleep(1000L);
 		}
 	}
 

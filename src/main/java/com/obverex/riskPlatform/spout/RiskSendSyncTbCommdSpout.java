@@ -67,8 +67,12 @@ public class RiskSendSyncTbCommdSpout extends BaseRichSpout {
                 .getIsStarted(globalCacheService.get("riskstorm.cache.isIceStarted"));//ICE API是否启动
         String isCtpStarted = RiskServiceFactory
                 .getIsStarted(globalCacheService.get("riskstorm.cache.isCtpStarted"));
-        // lpop removes the entry before the started flags are checked. An entry taken while
-        // neither API is started, or with another type, is not processed and is not pushed back.
+        // While neither API is started both queues are left as they are, so nothing is lost.
+        if (!"true".equals(isIceStarted) && !"true".equals(isCtpStarted)) {
+            Utils.sleep(saveTimes * 100);
+            return;
+        }
+        // An entry of another type is not processed and is not pushed back.
         String obj_key = redisService
                 .lpop("riskstorm.cache.syncTbComdqueue");
         if (!PsUtil.isNullOrBlank(obj_key)) {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** Jobs 3 and 4: QdpFtdcRiskClient against the counter (login, refused login, shutdown hook); QdpFtdcRiskServer with TestIceClient. */
+/** Jobs 3 and 4: QdpFtdcRiskClient against the counter (login, refused login also through TraderPreRiskSC, shutdown hook); QdpFtdcRiskServer with TestIceClient. */
 class IceClientTest {
 	static JdbcTemplate db;
 
@@ -49,7 +49,7 @@ class IceClientTest {
 		}
 	}
 
-	static CompletableFuture<Integer> runClient(QdpFtdcRiskClient client) {
+	static CompletableFuture<Integer> runClient(Ice.Application client) {
 		return CompletableFuture.supplyAsync(() -> client.main("Client", new String[0], "config.client"));
 	}
 
@@ -58,8 +58,13 @@ class IceClientTest {
 		Ice.Communicator counter = TradingCounterStub.start("resources/counter-returns.txt", "0001,risk01,111111", "0002,risk02,222222");
 		GlobalRiskObj.ice_userpwd = new String[] {"111111", "wrong"};
 		try {
-			assertEquals(-1, runClient(new QdpFtdcRiskClient()).get(30, TimeUnit.SECONDS));
-			assertEquals(1, rows("RiskStorm启动失败：unknown broker, user or password: 0002/risk02"));
+			int refused = 0;
+			for (Ice.Application app : new Ice.Application[] {new QdpFtdcRiskClient(), new TraderPreRiskSC()}) {
+				RiskServiceFactory.getFrameworkCacheService().put("riskstorm.cache.isIceStarted", "true"); // an earlier login's
+				assertEquals(-1, runClient(app).get(30, TimeUnit.SECONDS));
+				assertEquals(++refused, rows("RiskStorm启动失败：unknown broker, user or password: 0002/risk02"));
+				assertEquals("false", RiskServiceFactory.getFrameworkCacheService().get("riskstorm.cache.isIceStarted"));
+			}
 			assertFalse(GlobalRiskObj.iceIsConnect);
 		} finally {
 			GlobalRiskObj.ice_userpwd = new String[] {"111111", "222222"};

@@ -149,4 +149,14 @@ class PreRiskTest {
 		assertEquals(2, db.queryForObject("SELECT Position FROM t_pre_position", Integer.class));
 		assertMoney("687994", db.queryForObject("SELECT Available FROM t_pre_capital WHERE InvestorID = 'inv001'", BigDecimal.class));
 	}
+
+	@Test
+	@Order(4)
+	void aServerThatCannotStartIsRecordedAsAFailure() {
+		String count = "SELECT COUNT(*) FROM t_ice_connect_info WHERE WarnInfo = ?";
+		int started = db.queryForObject(count, Integer.class, "交易连接正常");
+		assertEquals(1, new TraderPreRiskSC().runServer(new String[0])); // its adapter is serving already
+		assertEquals(1, db.queryForObject(count, Integer.class, "RiskStorm启动失败"));
+		assertEquals(started, db.queryForObject(count, Integer.class, "交易连接正常"));
+	}
 }

@@ -10,5 +10,5 @@ public final class CallbackSenderPrxHolder {
 		this.value = value;
 	}
 
-	private CallbackSenderPrx value;
+	public CallbackSenderPrx value;
 }
