@@ -15,6 +15,8 @@ import com.obverex.riskPlatform.spout.RiskRtnReceiveSpout;
 import com.obverex.riskPlatform.spout.RiskSwitchDaySpout;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
+import jqmarket.struct.CQdFtdcDepthMarketDataField;
+
 /** resources/marketdata.csv via the jqmarket stand-in to Redis and riskMarket; RiskSwitchDaySpout. */
 class MarketFeedAndDaySwitchTest extends BaseCalcFixture {
 
@@ -26,6 +28,9 @@ class MarketFeedAndDaySwitchTest extends BaseCalcFixture {
 	@Test
 	void csvQuotesReachRedisAndMovePositionProfit() throws Exception {
 		send(trade("inv001", "ag1612", "0", "0", 4000, 10, "1"));
+		CQdFtdcDepthMarketDataField noInstrument = new CQdFtdcDepthMarketDataField();
+		noInstrument.InstrumentStatus = "init"; // a quote the receiver fails on must not stop it
+		QueueService.marketDataFieldList.put("#", noInstrument);
 		MarketDataReceiveThread receiver = new MarketDataReceiveThread(); // as RiskRtnReceiveSpout.open starts the feed
 		receiver.setDaemon(true);
 		receiver.start();

@@ -1,6 +1,7 @@
 package com.obverex.riskPlatform.iceApi;
 
 import java.io.File;
+import java.net.URI;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -23,7 +24,7 @@ public class IceClientThread extends Thread{
 		// under the working directory. If that file is absent, the bare name is tried relative to
 		// the working directory.
 		if(isWinodw()){
-			IceConfigPath = getClass().getClassLoader().getResource("IceConfig.ini").getFile();
+			IceConfigPath = new File(URI.create(getClass().getClassLoader().getResource("IceConfig.ini").toString())).getPath();
 		}else{
 			IceConfigPath= System.getProperty("user.dir") +"/resources/IceConfig.ini";
 		}

@@ -27,6 +27,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -348,8 +349,8 @@ public class DataDumpThread extends Thread {
 	private String getResourcePath(){
 		String fcfgpath = "";
 		if (WirteLog.isWinodw()) {
-			fcfgpath = getClass().getClassLoader()
-					.getResource("configure.properties").getFile().replace("configure.properties", "") + File.separator;	
+			fcfgpath = new File(URI.create(getClass().getClassLoader()
+					.getResource("configure.properties").toString())).getParent() + File.separator;
 		} else {
 			fcfgpath = System.getProperty("user.dir") + File.separator + "resources" + File.separator; 
 		}

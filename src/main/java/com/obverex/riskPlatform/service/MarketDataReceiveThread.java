@@ -55,7 +55,11 @@ public class MarketDataReceiveThread extends Thread {
             for (CQdFtdcDepthMarketDataField jniMds : mrktlist) {
                 if (jniMds != null && "init".equals(jniMds.InstrumentStatus)) {
                     jniMds.InstrumentStatus = "update";
-                    marketdata(jniMds);
+                    try {
+                        marketdata(jniMds);
+                    } catch (Exception e) {
+                        logger.error(e);
+                    }
                 }
                 
             }            
@@ -63,6 +67,7 @@ public class MarketDataReceiveThread extends Thread {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 logger.error(e);
+                return;
             }
         }
     }

@@ -47,6 +47,10 @@ public class MdListener implements CQdFtdcMduserSpi {
     public void OnRspUserLogin(CQdFtdcRspUserLoginField pRspUserLogin, CQdFtdcRspInfoField pRspInfo, int nRequestID,
             boolean bIsLast) {
         log.info("jni login:" + pRspUserLogin + ", info:" + pRspInfo + ", id:" + nRequestID + ", islast:" + bIsLast);
+        if (pRspInfo != null && pRspInfo.ErrorID != 0) {
+            log.error("JNI login failed: " + pRspInfo.ErrorID + " " + pRspInfo.ErrorMsg);
+            return;
+        }
         log.info("JNI login successful!");
         api.SubMarketData(new String[] { "*" }, 1);
     }

@@ -16,11 +16,12 @@ public class RiskServerSocket extends Thread {
 
     private ServerSocket sktServer = null;
 
-    public RiskServerSocket(int port) { 
+    public RiskServerSocket(int port) throws IOException { 
         try {
             sktServer = new ServerSocket(port);
         } catch (IOException e) {
             logger.error(e);
+            throw e;
         }
     }
 
@@ -33,9 +34,11 @@ public class RiskServerSocket extends Thread {
                         .println((new StringBuilder()).append(
                                 skt.getInetAddress()).append(" client connected!")
                                 .toString());
-                OutputStream os = skt.getOutputStream();
-                os.write("succeed!".getBytes());
                 try { 
+                    // A client that sends no line within a minute is dropped, so the next one is served.
+                    skt.setSoTimeout(60000);
+                    OutputStream os = skt.getOutputStream();
+                    os.write("succeed!".getBytes());
                     InputStream is = skt.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));
                     String iptinfo = br.readLine();
@@ -47,6 +50,8 @@ public class RiskServerSocket extends Thread {
                     os.close();
                 } catch (Exception e) {
                     logger.error(e);
+                } finally {
+                    skt.close();
                 }
             }
         } catch (IOException e) {

@@ -233,6 +233,7 @@ public class RiskStormTopology {
 				StormSubmitter.submitTopology("riskCalcStorm", config, builder.createTopology());
 			} catch (Exception e) {
 				logger.error(e);
+				System.exit(-1);
 			}
 		} else {
 			try {
@@ -240,6 +241,7 @@ public class RiskStormTopology {
 				cluster.submitTopology("riskCalcStorm", config, builder.createTopology());
 			} catch (Exception e) {
 				logger.error(e);
+				System.exit(-1);
 			}
 		}
 	}

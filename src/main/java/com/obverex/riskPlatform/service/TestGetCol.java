@@ -186,9 +186,12 @@ public class TestGetCol {
                  		// datatype taken from its annotation.
                  		if (!"id".equalsIgnoreCase(cloObj.colname)) {
                  			// Uses the nearest earlier line containing "//", searching down to
-                 			// index 1.
+                 			// index 1 but not past the previous field or the class line.
                  			for (int j = i-1; j > 0; j--) {
                  				tempString = lineList.get(j);
+                 				if (!tempString.startsWith("//") && (tempString.indexOf("private") != -1 || tempString.endsWith("{"))) {
+                 					break;
+                 				}
                  				if (tempString.indexOf("//") != -1) {
                  					cloObj.colcomment = tempString.replace("//", "");
                  					break;
@@ -211,7 +214,7 @@ public class TestGetCol {
                  	}
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             logger.error(e);
         } finally {
             if (reader != null) {
@@ -342,31 +345,26 @@ public class TestGetCol {
     		// Files without @Table write nothing and are not counted.
     		if (!PsUtil.isNullOrBlank(cls.tableame.trim())) {
     			tmpstr += "<table border=\"1\" width=\"100%\" style=\"border-collapse:collapse;\">" + "\r\n";
+    			tmpstr += "<tr><td width=\"20%\">列名</td><td width=\"20%\">字段类型</td><td width=\"15%\">是否可空</td><td width=\"45%\">备注</td></tr>" + "\r\n";
     			 
     			for ( int i=0; i<cls.filecolCls.size(); i++) {
-    				// The header row takes the slot of index 0, so that entry's own values are not
-    				// written.
-    				if ( i == 0 ) {
-    					tmpstr += "<tr><td width=\"20%\">列名</td><td width=\"20%\">字段类型</td><td width=\"15%\">是否可空</td><td width=\"45%\">备注</td></tr>" + "\r\n";
-    				} else {
-    					String datatype = "";
-    					
-    					// BigDecimal and double map to decimal(precision, scale), and long maps to
-    					// double. Any other type prints as type(precision), for example
-    					// varchar(20).
-    					if (!"bigdecimal".equalsIgnoreCase(cls.filecolCls.get(i).datatype) && !"double".equalsIgnoreCase(cls.filecolCls.get(i).datatype) ) {
-    						if ( "long".equalsIgnoreCase(cls.filecolCls.get(i).datatype) || "Long".equalsIgnoreCase(cls.filecolCls.get(i).datatype)) {
-    							datatype = "double";
-    						} else {
-    							datatype = cls.filecolCls.get(i).datatype + "(" + cls.filecolCls.get(i).precision + ")";
-    						}
+    				String datatype = "";
+    				
+    				// BigDecimal and double map to decimal(precision, scale), and long maps to
+    				// double. Any other type prints as type(precision), for example
+    				// varchar(20).
+    				if (!"bigdecimal".equalsIgnoreCase(cls.filecolCls.get(i).datatype) && !"double".equalsIgnoreCase(cls.filecolCls.get(i).datatype) ) {
+    					if ( "long".equalsIgnoreCase(cls.filecolCls.get(i).datatype) || "Long".equalsIgnoreCase(cls.filecolCls.get(i).datatype)) {
+    						datatype = "double";
     					} else {
-    						datatype = "decimal(" + cls.filecolCls.get(i).precision + ", " + cls.filecolCls.get(i).scale + ")";
+    						datatype = cls.filecolCls.get(i).datatype + "(" + cls.filecolCls.get(i).precision + ")";
     					}
-    					String nullable = PsUtil.formatNulltoBlank(cls.filecolCls.get(i).nullable);
-    					
-    					tmpstr += "<tr><td>" + cls.filecolCls.get(i).colname + "</td><td>" + datatype + "</td><td>" + nullable + "</td><td>" + cls.filecolCls.get(i).colcomment + "</td></tr>" + "\r\n";
+    				} else {
+    					datatype = "decimal(" + cls.filecolCls.get(i).precision + ", " + cls.filecolCls.get(i).scale + ")";
     				}
+    				String nullable = PsUtil.formatNulltoBlank(cls.filecolCls.get(i).nullable);
+    				
+    				tmpstr += "<tr><td>" + cls.filecolCls.get(i).colname + "</td><td>" + datatype + "</td><td>" + nullable + "</td><td>" + cls.filecolCls.get(i).colcomment + "</td></tr>" + "\r\n";
     			}
     			
     			tmpstr += "</table></td></tr></table>" + "\r\n<br/>";

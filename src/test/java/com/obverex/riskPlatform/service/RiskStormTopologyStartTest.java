@@ -1,8 +1,10 @@
 package com.obverex.riskPlatform.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -19,7 +21,7 @@ import com.obverex.riskPlatform.configure.RiskConfigureProperties;
 import com.obverex.riskPlatform.iceApi.QdamIceTraderApiI;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-/** Job: RiskStormTopology starts in a local cluster against jedis-mock, in-memory H2 and an Ice counter; a start drops an earlier run's results. */
+/** Job: RiskStormTopology starts in a local cluster against jedis-mock, in-memory H2 and an Ice counter; a start drops an earlier run's results; a failed submission ends it. */
 class RiskStormTopologyStartTest {
 
 	@Test
@@ -54,6 +56,24 @@ class RiskStormTopologyStartTest {
 		assertEquals(Set.of("L1", "L2"), orders.keySet());
 		assertEquals(8, RiskServiceFactory.getUtilGetRedisDataService().getCurrQueueId());
 		counter.destroy();
+	}
+
+	/** RiskStormTopology in a JVM of its own, on a test environment of its own, with the worker count in args[0]. */
+	public static class Own {
+		public static void main(String[] args) throws Exception {
+			RiskTestEnv.startWithData("base.sql");
+			RiskConfigureProperties.getProperties().setProperty("RiskStorm.numworkers", args[0]);
+			RiskStormTopology.main(new String[0]);
+		}
+	}
+
+	@Test
+	void aClusterThatRefusesTheTopologyEndsTheProgramWithAnError() throws Exception {
+		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), Own.class.getName(), "2").redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes()); // no nimbus on this machine
+		assertEquals(255, p.waitFor());
+		assertFalse(out.contains("StormService Start is Success!"));
 	}
 
 	private static CQdpFtdcFieldEntity<Object> order(String orderSysID, String localID, int seq) {
