@@ -17,11 +17,11 @@ public class RiskConfigureProperties {
 	private static Properties properties = new Properties();
 	static {
 		synchronized (properties) {
-			try {
-				// If configure.properties is missing or unreadable, the error is only logged. The
-				// class still loads with an empty set, so every lookup then returns null or its
-				// default.
-				properties.load(new InputStreamReader(RiskConfigureProperties.class.getClassLoader().getResourceAsStream("configure.properties"), "UTF-8"));
+			// If configure.properties is missing or unreadable, the error is only logged. The
+			// class still loads with an empty set, so every lookup then returns null or its
+			// default.
+			try (InputStreamReader reader = new InputStreamReader(RiskConfigureProperties.class.getClassLoader().getResourceAsStream("configure.properties"), "UTF-8")) {
+				properties.load(reader);
 			} catch (Exception e) {
 				logger.error("读取配置文件configure.properties失败！");
 			}

@@ -17,10 +17,10 @@ public class RiskSystemConfigProperties {
     private static final Properties properties = new Properties();
     static {
         synchronized (properties) {
-            try {
-                // A missing or unreadable frameworkConfig.properties is fatal here. The exception
-                // aborts class initialization, so every later use of this class fails.
-                properties.load(new InputStreamReader(RiskConfigureProperties.class.getClassLoader().getResourceAsStream("frameworkConfig.properties"), "UTF-8"));
+            // A missing or unreadable frameworkConfig.properties is fatal here. The exception
+            // aborts class initialization, so every later use of this class fails.
+            try (InputStreamReader reader = new InputStreamReader(RiskConfigureProperties.class.getClassLoader().getResourceAsStream("frameworkConfig.properties"), "UTF-8")) {
+                properties.load(reader);
 
             } catch (Exception e) {
                 logger.fatal("读取配置文件frameworkConfig.properties失败！");

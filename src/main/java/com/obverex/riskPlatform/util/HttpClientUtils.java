@@ -20,7 +20,7 @@ public class HttpClientUtils {
     /**
      * Sends requestXml as the body encoded in charset and decodes the reply with the same charset.
      * The status code is not checked, so an error page comes back as text. IOException is rethrown
-     * unchecked.
+     * unchecked. The client and its connection are closed before it returns.
      */
     public static String postXml(String url, String requestXml, String charset){  
            
@@ -29,8 +29,7 @@ public class HttpClientUtils {
         StringEntity requestEntity = new StringEntity(requestXml,charset);  
         httppost.setEntity(requestEntity);
         
-        try {  
-            CloseableHttpResponse response = httpclient.execute(httppost);  
+        try (httpclient; CloseableHttpResponse response = httpclient.execute(httppost)) {  
             HttpEntity responseEntity = response.getEntity();  
             return EntityUtils.toString(responseEntity, charset);  
         } catch (IOException e) {  
@@ -47,8 +46,7 @@ public class HttpClientUtils {
         CloseableHttpClient httpclient = HttpClients.createDefault();  
         HttpGet httpget = new HttpGet(url);  
         
-        try {  
-            CloseableHttpResponse response = httpclient.execute(httpget);  
+        try (httpclient; CloseableHttpResponse response = httpclient.execute(httpget)) {  
             HttpEntity responseEntity = response.getEntity();  
             
             return EntityUtils.toString(responseEntity, charset);  

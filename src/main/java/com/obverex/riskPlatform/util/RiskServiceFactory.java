@@ -52,7 +52,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class RiskServiceFactory {
 
     /**应用程序是否已初始化*/
-    private static boolean initAppflag = false ;
+    private static volatile boolean initAppflag = false ;
 
     private static transient ApplicationContext applicationContext = null ;
 
