@@ -1,5 +1,9 @@
 package com.obverex.riskPlatform;
 
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.github.fppt.jedismock.RedisServer;
@@ -24,6 +28,14 @@ public final class RiskTestEnv {
 			RiskSystemConfigProperties.setProperty("redisManager.port", String.valueOf(redis.getBindPort()));
 			RiskSystemConfigProperties.setProperty("jdbc.url", "jdbc:h2:mem:risk;MODE=MySQL;DB_CLOSE_DELAY=-1");
 		}
+	}
+
+	/** A JVM of its own on the test classpath that runs main with args; its output and errors in one stream. */
+	public static ProcessBuilder ownJvm(Class<?> main, String... args) {
+		List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), main.getName()));
+		command.addAll(List.of(args));
+		return new ProcessBuilder(command).redirectErrorStream(true);
 	}
 
 	/** Starts the environment, loads the Spring context and runs the given classpath SQL scripts. */

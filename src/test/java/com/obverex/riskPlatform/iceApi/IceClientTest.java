@@ -16,7 +16,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -110,9 +109,8 @@ class IceClientTest {
 		String url = "jdbc:h2:file:" + dir + settings.getProperty("jdbc.url").substring("jdbc:h2:file:.".length());
 		try {
 			for (int run = 1; run <= 3; run++) {
-				Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-						System.getProperty("java.class.path"), Own.class.getName(), RiskSystemConfigProperties.getProperty("redisManager.port"))
-						.directory(dir.toFile()).redirectErrorStream(true).start();
+				Process client = RiskTestEnv.ownJvm(Own.class, RiskSystemConfigProperties.getProperty("redisManager.port"))
+						.directory(dir.toFile()).start();
 				BufferedReader r = new BufferedReader(new InputStreamReader(client.getInputStream()));
 				for (String line = ""; !line.contains("ServiceStart is Success!"); line = r.readLine()) {
 					assertTrue(line != null, "no login");
@@ -143,8 +141,7 @@ class IceClientTest {
 			assertTrue(i < 100, "QdpFtdcRiskServer not listening");
 			Thread.sleep(100);
 		}
-		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path"), TestIceClient.class.getName()).redirectErrorStream(true).start();
+		Process client = RiskTestEnv.ownJvm(TestIceClient.class).start();
 		try (BufferedReader r = new BufferedReader(new InputStreamReader(client.getInputStream()))) {
 			String line;
 			while ((line = r.readLine()) != null && !line.contains("ServiceStart is Success!")) {

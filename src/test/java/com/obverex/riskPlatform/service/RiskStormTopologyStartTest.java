@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -69,8 +68,7 @@ class RiskStormTopologyStartTest {
 
 	@Test
 	void aClusterThatRefusesTheTopologyEndsTheProgramWithAnError() throws Exception {
-		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-				System.getProperty("java.class.path"), Own.class.getName(), "2").redirectErrorStream(true).start();
+		Process p = RiskTestEnv.ownJvm(Own.class, "2").start();
 		String out = new String(p.getInputStream().readAllBytes()); // no nimbus on this machine
 		assertEquals(255, p.waitFor());
 		assertFalse(out.contains("StormService Start is Success!"));
