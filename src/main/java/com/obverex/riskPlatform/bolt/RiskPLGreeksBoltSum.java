@@ -49,7 +49,7 @@ public class RiskPLGreeksBoltSum extends BaseBasicBolt{
 		String rtnObj = input.getString(3);
 		
 		//解析接收的数据
-		CGroupObjectEntity dataObj =(CGroupObjectEntity)GlobalRiskObj.gson.fromJson(rtnObj, CGroupObjectEntity.class);
+		CGroupObjectEntity dataObj = GlobalRiskObj.gson.fromJson(rtnObj, CGroupObjectEntity.class);
 		// 汇总风控盈亏与希腊值
 		riskPLGreeksService.sumRiskPLGreeksIdx(collector,dataObj.object1, dataObj.object2,
 				dataObj.object3, dataObj.object4, dataObj.object5);

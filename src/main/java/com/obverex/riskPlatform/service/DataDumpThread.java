@@ -114,7 +114,7 @@ public class DataDumpThread extends Thread {
 	}
 
 	public RedisInvestorPosition getPosition(String key) {
-		String ordstr = (String) globalCacheService.get("riskstorm.cache.positiondata:"+key);
+		String ordstr = globalCacheService.get("riskstorm.cache.positiondata:"+key);
 		RedisInvestorPosition posi = null;
 		if (!PsUtil.isNullOrBlank(ordstr)) {
 			posi = GlobalRiskObj.gson.fromJson(ordstr,
@@ -127,7 +127,7 @@ public class DataDumpThread extends Thread {
 	 * Only the keys of this table are used. Gson returns null when the cached string is null.
 	 */
 	public Hashtable<String, String> getPositionKeyByBrokerID(String BrokerID) {
-		String ivstpostr = (String) globalCacheService
+		String ivstpostr = globalCacheService
 				.get("riskstorm.cache.positionKey:" + BrokerID);
 		Hashtable<String, String> posiKeyTable = GlobalRiskObj.gson.fromJson(
 				ivstpostr,
@@ -162,7 +162,7 @@ public class DataDumpThread extends Thread {
 		// Cache key example: broker "B1", investor "I1", account "A1" gives
 		// "riskstorm.cache.accountCapitaldata:B1#I1#A1".
 		String objKey = BrokerID + "#" + InvestorID + "#" + AccountID;
-		String captstr = (String) globalCacheService
+		String captstr = globalCacheService
 				.get("riskstorm.cache.accountCapitaldata:" + objKey);
 		RedisAccountCapital captObj = null;
 		if (!PsUtil.isNullOrBlank(captstr)) {
@@ -175,7 +175,7 @@ public class DataDumpThread extends Thread {
 	// 获取基金净值对象
 	public RedisFundProductNet getRedisFundProductNet(String BrokerID,
 			String fundProductID) {
-		String funnetstr = (String) globalCacheService
+		String funnetstr = globalCacheService
 				.get("riskstorm.cache.fundNetdata:" + BrokerID + "#"
 						+ fundProductID);
 		RedisFundProductNet funnet = null;
@@ -192,7 +192,7 @@ public class DataDumpThread extends Thread {
 	public Hashtable<String, RedisFundProductGroupMrgn> getFundSingleProductMrgnList(
 			String BrokerID, String fundProductID) {
 		Hashtable<String, RedisFundProductGroupMrgn> rtnsmlist = null;
-		String singmstr = (String) globalCacheService.get(
+		String singmstr = globalCacheService.get(
 				"riskstorm.cache.fundSingledata:" + BrokerID + "#"
 						+ fundProductID);
 		if (!PsUtil.isNullOrBlank(singmstr)) {
@@ -208,7 +208,7 @@ public class DataDumpThread extends Thread {
 	public MarketDataSnapshot getmarketdata(String ExchangeID,
 			String InstrumentID) {
 		MarketDataSnapshot marketdata = null;
-		String josnstr = (String) globalCacheService
+		String josnstr = globalCacheService
 				.get("riskstorm.cache.marketdata:" + ExchangeID + "#"
 						+ InstrumentID);
 		if (!PsUtil.isNullOrBlank(josnstr)) {
@@ -224,7 +224,7 @@ public class DataDumpThread extends Thread {
 	 */
 	public Hashtable<String, CIceOrderField> getOrderDtlList(String BrokerID, String InvestorID) {
 		Hashtable<String, CIceOrderField> orderTable = new Hashtable<String, CIceOrderField>();;
-		String ordstr = (String) globalCacheService.get("riskstorm.cache.orderdata:"
+		String ordstr = globalCacheService.get("riskstorm.cache.orderdata:"
 				+ BrokerID + "#" + InvestorID);
 		if (!PsUtil.isNullOrBlank(ordstr)) {
 			orderTable = GlobalRiskObj.gson.fromJson(ordstr,
@@ -235,7 +235,7 @@ public class DataDumpThread extends Thread {
 	}
 	public Hashtable<String, CIceTradeField> getTradeDtlList(String BrokerID, String InvestorID) {
 		Hashtable<String, CIceTradeField> trdTable = new Hashtable<String, CIceTradeField>();
-		String trdstr = (String) globalCacheService.get("riskstorm.cache.tradedata:"
+		String trdstr = globalCacheService.get("riskstorm.cache.tradedata:"
 				+ BrokerID + "#" + InvestorID);
 		if (!PsUtil.isNullOrBlank(trdstr)) {
 			trdTable = GlobalRiskObj.gson.fromJson(trdstr,

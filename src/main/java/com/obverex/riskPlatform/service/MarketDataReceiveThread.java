@@ -83,7 +83,7 @@ public class MarketDataReceiveThread extends Thread {
         MarketDataSnapshot mdsEntity = new MarketDataSnapshot();
         String ExchangeID = PsUtil.formatNulltoBlank(jniMds.ExchangeID);
         if ("".equalsIgnoreCase(ExchangeID)) {
-            OperInstrument instr = (OperInstrument) QueueService.instrumentTableNoExchId.get(jniMds.InstrumentID);
+            OperInstrument instr = QueueService.instrumentTableNoExchId.get(jniMds.InstrumentID);
             if (instr != null) {
                 ExchangeID = instr.getExchID();
                 mdsEntity.setProductID(instr.getProductID());
@@ -91,7 +91,7 @@ public class MarketDataReceiveThread extends Thread {
                 mdsEntity.setInstrumentName(instr.getInstrumentName());
             }
         } else {
-            OperInstrument instr = (OperInstrument) QueueService.instrumentTable.get(ExchangeID + "#" + jniMds.InstrumentID);
+            OperInstrument instr = QueueService.instrumentTable.get(ExchangeID + "#" + jniMds.InstrumentID);
             if (instr != null) {
                 mdsEntity.setProductID(instr.getProductID());
                 mdsEntity.setProductClass(instr.getProductClass());

@@ -46,7 +46,7 @@ public class TestStream {
             	if (tempString.indexOf("OnRtnOrder:") != -1) {
             		// 11 is the length of "OnRtnOrder:". The rest of the line is parsed as JSON.
             		tempString = tempString.substring(tempString.indexOf("OnRtnOrder:")+11, tempString.length());
-            		CIceOrderField order = (CIceOrderField)gson.fromJson(tempString, CIceOrderField.class);
+            		CIceOrderField order = gson.fromJson(tempString, CIceOrderField.class);
             		// A later record with the same key replaces the earlier one, so the table
             		// holds each order's last reported state.
             		String key = order.BrokerID + "#" + 

@@ -197,7 +197,7 @@ public class RiskRtnReceiveSpout extends BaseRichSpout {
 									for (@SuppressWarnings("rawtypes") Iterator it2 = QueueService.investorTable
 											.keySet().iterator(); it2.hasNext();) {
 										String key2 = (String) it2.next();
-										SyncInvestor value2 = (SyncInvestor) QueueService.investorTable
+										SyncInvestor value2 = QueueService.investorTable
 												.get(key2);
 										
 										

@@ -10,7 +10,6 @@ import com.obverex.orgClear.iceApi.iceprerisk.CIceInputOrderField;
 import com.obverex.orgClear.service.realrisk.RiskUtilCommDataService;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -76,7 +75,7 @@ public class RiskSyncKafkaDataSpout extends BaseRichSpout {
                     if (mc.isShutdown()) {
                         mc.startup((topic, msg) -> {
                             CQdpFtdcFieldEntity sobj = GlobalRiskObj.gson.fromJson((String) msg,
-                                    (Type) new TypeToken<CQdpFtdcFieldEntity<CIceInputOrderField>>() {
+                                    new TypeToken<CQdpFtdcFieldEntity<CIceInputOrderField>>() {
                                     }.getType());
                             // Only messages of the current trading day are queued. Others are
                             // ignored.

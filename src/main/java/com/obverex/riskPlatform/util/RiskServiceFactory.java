@@ -150,7 +150,7 @@ public class RiskServiceFactory {
         }
         // Fetched by type, so exactly one FrameworkCacheService bean must exist. None or several
         // matches make getBean throw.
-        return (FrameworkCacheService) applicationContext.getBean(FrameworkCacheService.class);
+        return applicationContext.getBean(FrameworkCacheService.class);
     }
 
     public static FrameworkLockService getFrameworkLockService(){
@@ -158,7 +158,7 @@ public class RiskServiceFactory {
             initApp();
         }
         // Fetched by type, so exactly one FrameworkLockService bean must exist.
-        return (FrameworkLockService) applicationContext.getBean(FrameworkLockService.class);
+        return applicationContext.getBean(FrameworkLockService.class);
     }
 
     public static FrameworkJsonService getFrameworkJsonService(){

@@ -225,23 +225,19 @@ public final class CallbackSenderPrxHelper extends Ice.ObjectPrxHelperBase imple
 	 * round trip. Yields null when the object does not.
 	 */
 	public static CallbackSenderPrx checkedCast(Ice.ObjectPrx __obj) {
-		return (CallbackSenderPrx)checkedCastImpl
-		(__obj, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return checkedCastImpl(__obj, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	public static CallbackSenderPrx checkedCast(Ice.ObjectPrx __obj, Map<String, String> __ctx) {
-		return (CallbackSenderPrx)checkedCastImpl
-		(__obj, __ctx, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return checkedCastImpl(__obj, __ctx, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	public static CallbackSenderPrx checkedCast(Ice.ObjectPrx __obj, String __facet) {
-		return (CallbackSenderPrx)checkedCastImpl
-		(__obj, __facet, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return checkedCastImpl(__obj, __facet, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	public static CallbackSenderPrx checkedCast(Ice.ObjectPrx __obj, String __facet, Map<String, String> __ctx) {
-		return (CallbackSenderPrx)checkedCastImpl
-		(__obj, __facet, __ctx, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return checkedCastImpl(__obj, __facet, __ctx, ice_staticId(), CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	/**
@@ -249,13 +245,11 @@ public final class CallbackSenderPrxHelper extends Ice.ObjectPrxHelperBase imple
 	 * fails.
 	 */
 	public static CallbackSenderPrx uncheckedCast(Ice.ObjectPrx __obj) {
-		return (CallbackSenderPrx)uncheckedCastImpl
-		(__obj, CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return uncheckedCastImpl(__obj, CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	public static CallbackSenderPrx uncheckedCast(Ice.ObjectPrx __obj, String __facet) {
-		return (CallbackSenderPrx)uncheckedCastImpl
-		(__obj, __facet, CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
+		return uncheckedCastImpl(__obj, __facet, CallbackSenderPrx.class, CallbackSenderPrxHelper.class);
 	}
 
 	/**
