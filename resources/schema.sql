@@ -25,7 +25,7 @@ CREATE TABLE IF NOT EXISTS t_risk_storm_status (id BIGINT AUTO_INCREMENT PRIMARY
 CREATE TABLE IF NOT EXISTS t_ice_connect_info (id BIGINT AUTO_INCREMENT PRIMARY KEY, ReceiveTime VARCHAR(19), WarnInfo VARCHAR(200),
   BrokerID VARCHAR(20), status VARCHAR(4), ConnectType VARCHAR(20), OperType VARCHAR(20));
 
--- actions (issue 8): details and messages of the index results reaching a warning or limit line
+-- actions: details and messages of the index results reaching a warning or limit line
 CREATE TABLE IF NOT EXISTS t_risk_action_detail (BrokerID VARCHAR(20), InvestorID VARCHAR(30), IdxID VARCHAR(20), TradingDay VARCHAR(8),
   IdxType VARCHAR(4), IdxName VARCHAR(100), CurrValue DECIMAL(20,6), WarnValue DECIMAL(20,6), LimitValue DECIMAL(20,6), RiskLevel INT,
   ActionType VARCHAR(4), UpdateTime VARCHAR(19), PRIMARY KEY (BrokerID, InvestorID, IdxID, TradingDay));
@@ -44,7 +44,7 @@ CREATE TABLE IF NOT EXISTS t_dms_right_detail (BrokerID VARCHAR(20), InvestorID 
 CREATE TABLE IF NOT EXISTS t_tb_commd (ExchID VARCHAR(10), InstrumentID VARCHAR(30), LongMarginRatio DECIMAL(12,6), ShortMarginRatio DECIMAL(12,6),
   OpenFeeRate DECIMAL(12,8), CloseFeeRate DECIMAL(12,8), OpenFeeAmt DECIMAL(12,4), CloseFeeAmt DECIMAL(12,4), PRIMARY KEY (ExchID, InstrumentID));
 
--- fund-product indices (issue 6). Filled by the user: portfolio start values and other income, per trading day.
+-- fund-product indices. Filled by the user: portfolio start values and other income, per trading day.
 CREATE TABLE IF NOT EXISTS t_risk_portfolio_start (TradingDay VARCHAR(8), BrokerID VARCHAR(20), FundProductID VARCHAR(30),
   StartValue DECIMAL(20,4), PRIMARY KEY (TradingDay, BrokerID, FundProductID));
 CREATE TABLE IF NOT EXISTS t_fund_others_income (TradingDay VARCHAR(8), BrokerID VARCHAR(20), FundProductID VARCHAR(30),
@@ -60,7 +60,7 @@ CREATE TABLE IF NOT EXISTS t_fund_idx_value (TradingDay VARCHAR(8), BrokerID VAR
   IdxType VARCHAR(4), ExchangeID VARCHAR(10), InstrumentID VARCHAR(30), WarnValue DECIMAL(20,6), LimitValue DECIMAL(20,6),
   CurrValue DECIMAL(20,6), RiskLevel INT, PRIMARY KEY (TradingDay, BrokerID, FundProductID, IdxID, InstrumentID));
 
--- pre-trade risk (issue 9): the memory side's saves, replaced per trading day by the save spouts
+-- pre-trade risk: the memory side's saves, replaced per trading day by the save spouts
 CREATE TABLE IF NOT EXISTS t_pre_input_order (TradingDay VARCHAR(8), BrokerID VARCHAR(20), InvestorID VARCHAR(30), UserOrderLocalID VARCHAR(30),
   UserID VARCHAR(30), ExchangeID VARCHAR(10), InstrumentID VARCHAR(30), Direction VARCHAR(1), OffsetFlag VARCHAR(1), HedgeFlag VARCHAR(1),
   LimitPrice DECIMAL(20,4), Volume INT, FrontID INT, SessionID INT, RequestID INT, InsertTime VARCHAR(19), preSequenceNo INT);
@@ -81,7 +81,7 @@ CREATE TABLE IF NOT EXISTS t_pre_capital (TradingDay VARCHAR(8), BrokerID VARCHA
 CREATE TABLE IF NOT EXISTS t_pre_comb_position (TradingDay VARCHAR(8), BrokerID VARCHAR(20), InvestorID VARCHAR(30), AccountID VARCHAR(30),
   ExchangeID VARCHAR(10), InstrumentID VARCHAR(30), LongPosition INT, ShortPosition INT, CombPosition INT);
 
--- account rules (issue 7). Parameter rows, filled by the user; they map to TmpRiskFundProductIdx. FundProductID: the fund
+-- account rules. Parameter rows, filled by the user; they map to TmpRiskFundProductIdx. FundProductID: the fund
 -- whose accounts the row covers (blank = every fund of the broker). IdxType: A1 risk degree, A2 self-trade count,
 -- A3 large-order count (LargeVolume: the order volume from which an order is large), A4 cancel count.
 CREATE TABLE IF NOT EXISTS t_risk_account_param (IdxID VARCHAR(20) PRIMARY KEY, BrokerID VARCHAR(20), FundProductID VARCHAR(30),
@@ -98,7 +98,7 @@ CREATE TABLE IF NOT EXISTS t_risk_greeks_param (ExchangeID VARCHAR(10), Instrume
 CREATE TABLE IF NOT EXISTS t_risk_pl_greeks (TradingDay VARCHAR(8), BrokerID VARCHAR(20), FundProductID VARCHAR(30), InvestorID VARCHAR(30),
   PL DECIMAL(20,4), Delta DECIMAL(20,4), PRIMARY KEY (TradingDay, BrokerID, FundProductID, InvestorID));
 
--- base calculation (issue 5): the periodic saves, the day's rows of each table replaced at every save
+-- base calculation: the periodic saves, the day's rows of each table replaced at every save
 CREATE TABLE IF NOT EXISTS t_order_dtl (TradingDay VARCHAR(8), BrokerID VARCHAR(20), InvestorID VARCHAR(30), UserOrderLocalID VARCHAR(30),
   OrderSysID VARCHAR(30), ExchangeID VARCHAR(10), InstrumentID VARCHAR(30), Direction VARCHAR(1), OffsetFlag VARCHAR(1), HedgeFlag VARCHAR(1),
   LimitPrice DECIMAL(20,4), Volume INT, VolumeTraded INT, VolumeRemain INT, VolumeCancled INT, OrderStatus VARCHAR(1), InsertTime VARCHAR(12),

@@ -24,7 +24,7 @@ import com.obverex.riskPlatform.bolt.RiskRtnDataBusinBolt;
 import com.obverex.riskPlatform.configure.RiskConfigureProperties;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-/** Issue 5 tests: returns (lenient JSON) into the base bolt, collectors that record the emits. */
+/** Base calculation tests: returns (lenient JSON) into the base bolt, collectors that record the emits. */
 abstract class BaseCalcFixture {
 	static JdbcTemplate jdbc;
 	static RiskRedisDao redis;

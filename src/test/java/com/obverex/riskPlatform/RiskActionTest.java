@@ -32,7 +32,7 @@ import com.obverex.riskPlatform.spout.RiskSendSyncTbCommdSpout;
 import com.obverex.riskPlatform.spout.RiskUpdMrgnFeeByTbCommdSpout;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-/** Issue 8: actions on index results, the trading side's tables, DMS rights and the margin/fee sync. */
+/** Actions on index results, the trading side's tables, DMS rights and the margin/fee sync. */
 class RiskActionTest {
 	static final String RIGHTS = "riskstorm.cache.syncTbComdqueue", MSGS = "riskstorm.cache.syncTbComdqueue_warnInfo";
 	static JdbcTemplate jdbc;
@@ -45,7 +45,7 @@ class RiskActionTest {
 	static void start() throws Exception {
 		RiskConfigureProperties.getProperties().setProperty("RiskStormData.SaveDataBaseTimes", "0");
 		RiskConfigureProperties.getProperties().setProperty("RiskStormParam.TransferTimes", "0");
-		jdbc = RiskTestEnv.startWithData("base.sql", "8-actions.sql");
+		jdbc = RiskTestEnv.startWithData("base.sql", "actions.sql");
 		RiskServiceFactory.getRiskInitsDataService().initsAllRedisData();
 		redis = ServiceFactory.getRedisService();
 		dao = com.dev.framework.core.util.ApplicationUtils.getService(RiskRedisDao.class);

@@ -35,7 +35,7 @@ import com.obverex.riskPlatform.configure.RiskConfigureProperties;
 import com.obverex.riskPlatform.spout.*;
 import com.obverex.riskPlatform.util.RiskServiceFactory;
 
-/** Issue 6: fund net value and the fund-product indices 1/2, 8, 9, 10, 12 through their bolts and spouts. */
+/** Fund net value and the fund-product indices 1/2, 8, 9, 10, 12 through their bolts and spouts. */
 class RiskFundIndexTest {
 	static JdbcTemplate jdbc;
 	static RiskRedisDao dao;
@@ -62,7 +62,7 @@ class RiskFundIndexTest {
 	static void start() throws Exception {
 		RiskConfigureProperties.getProperties().setProperty("RiskStormData.SaveDataBaseTimes", "0");
 		RiskConfigureProperties.getProperties().setProperty("RiskStormParam.TransferTimes", "0");
-		jdbc = RiskTestEnv.startWithData("base.sql", "6-fund.sql");
+		jdbc = RiskTestEnv.startWithData("base.sql", "fund.sql");
 		RiskServiceFactory.getRiskInitsDataService().initsAllRedisData();
 		dao = com.dev.framework.core.util.ApplicationUtils.getService(RiskRedisDao.class);
 		MemDataStruct.StartAfterRisk = true;

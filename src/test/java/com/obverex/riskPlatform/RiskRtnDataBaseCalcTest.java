@@ -21,7 +21,7 @@ class RiskRtnDataBaseCalcTest extends BaseCalcFixture {
 
 	@BeforeAll
 	static void setUp() throws Exception {
-		start("base.sql", "5-ctp.sql");
+		start("base.sql", "ctp.sql");
 		cache("isIceStarted", "true");
 		set("RiskStormData.SaveDataBaseTimes", "0");
 		set("RiskStormSaveMarketData.saveTimes", "0");

@@ -19,7 +19,7 @@ class TestGetColTest {
 	@Test
 	void readsTableAndColumns() throws Exception {
 		TestGetCol cls = new TestGetCol();
-		cls.viewfiles(new File("src/test/resources/10-entity"));
+		cls.viewfiles(new File("src/test/resources/entity"));
 		Object file = ((List<?>) get(cls, "filelist")).get(0);
 		Method genAllCol = TestGetCol.class.getDeclaredMethod("genAllCol", String.class);
 		genAllCol.setAccessible(true);
@@ -40,7 +40,7 @@ class TestGetColTest {
 		Path src = Paths.get("E:\\GitResource137\\QDAM\\quantdoOrgClearEntity\\src\\main\\java\\com\\quantdo\\orgClear\\entity");
 		Path out = Paths.get("e:\\test.html");
 		Files.createDirectories(src);
-		Files.copy(Paths.get("src/test/resources/10-entity/TAcct.java"), src.resolve("TAcct.java"), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("src/test/resources/entity/TAcct.java"), src.resolve("TAcct.java"), StandardCopyOption.REPLACE_EXISTING);
 		Files.deleteIfExists(out);
 		try {
 			TestGetCol.main(new String[0]);

@@ -47,7 +47,7 @@ class AccountIndicatorsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		jdbc = RiskTestEnv.startWithData("base.sql", "7-account.sql");
+		jdbc = RiskTestEnv.startWithData("base.sql", "account.sql");
 		RiskServiceFactory.getRiskInitsDataService().initsAllRedisData();
 		RiskConfigureProperties.getProperties().setProperty("RiskStormParam.TransferTimes", "1");
 		RiskServiceFactory.getFrameworkCacheService().put("riskstorm.cache.isIceStarted", "true");

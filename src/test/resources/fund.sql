@@ -1,4 +1,4 @@
--- issue 6: index rows 2 (margin ratio of ag only), 8, 9, 12 and 11 (a family no bolt takes), a portfolio start value
+-- index rows 2 (margin ratio of ag only), 8, 9, 12 and 11 (a family no bolt takes), a portfolio start value
 MERGE INTO t_risk_fund_product_idx (IdxID, BrokerID, FundProductID, IdxType, IdxName, ProductScope, ExchangeID, InstrumentID, WarnValue, LimitValue, ActionType, UpdateTime) KEY (BrokerID, FundProductID, IdxID) VALUES
   ('2', '0001', 'F001', '2', 'ag margin ratio', 'ag', '', '', 0.1, 0.2, '1', '2026-12-18 09:00:00'),
   ('8', '0001', 'F001', '8', 'share of open interest', '', '', '', 0.1, 0.2, '1', '2026-12-18 09:00:00'),

@@ -1,4 +1,4 @@
--- issue 7: a call and a put on ag1612, account-rule parameters for fund F001, Greeks inputs
+-- a call and a put on ag1612, account-rule parameters for fund F001, Greeks inputs
 MERGE INTO t_instrument KEY (ExchID, InstrumentID) VALUES ('SHFE', 'ag1612C4000', 'ag_o', '2', 'ag call 4000', 15, 0.1, 0.1, 0, 0, 1, 1, 'ag1612', 4000, '1');
 MERGE INTO t_instrument KEY (ExchID, InstrumentID) VALUES ('SHFE', 'ag1612P4000', 'ag_o', '2', 'ag put 4000', 15, 0.1, 0.1, 0, 0, 1, 1, 'ag1612', 4000, '2');
 INSERT INTO t_risk_account_param VALUES ('A1', '0001', 'F001', 'A1', 'risk degree', 0.4, 0.6, '1', '2026-12-18 09:00:00');
