@@ -211,10 +211,10 @@ public class QdpFtdcRiskClient extends Application {
 					
 					if( RspInfo == null || RspInfo.value.ErrorID != 0)
 					{
-						String a = DateUtils.currentDatetime();
-						logger.error("【sysinfo】" + a + " ------ login is failure!" + RspInfo.value.ErrorMsg);
+						String currentDatetime = DateUtils.currentDatetime();
+						logger.error("【sysinfo】" + currentDatetime + " ------ login is failure!" + RspInfo.value.ErrorMsg);
 						String warnInfo = "RiskStorm启动失败：" + RspInfo.value.ErrorMsg;
-						riskStromDataService.saveIceConnectInfo(a,warnInfo,"-","0","ice_false","save");
+						riskStromDataService.saveIceConnectInfo(currentDatetime,warnInfo,"-","0","ice_false","save");
 						GlobalRiskObj.iceIsConnect = false;
 						globalCacheService.put("riskstorm.cache.isIceStarted","false");
 						return -1;
@@ -227,15 +227,15 @@ public class QdpFtdcRiskClient extends Application {
 				}
 			} catch (SessionError e) {
 				logger.error(e);
-				String a = DateUtils.currentDatetime();
+				String currentDatetime = DateUtils.currentDatetime();
 				String warnInfo = "RiskStorm启动失败";
-				riskStromDataService.saveIceConnectInfo(a,warnInfo,"-","0","ice_false","save");
+				riskStromDataService.saveIceConnectInfo(currentDatetime,warnInfo,"-","0","ice_false","save");
 				return -1;
 			}
-			String a = DateUtils.currentDatetime();
-			logger.info("【sysinfo】" + a+ " ------ ServiceStart is Success!");
+			String currentDatetime = DateUtils.currentDatetime();
+			logger.info("【sysinfo】" + currentDatetime+ " ------ ServiceStart is Success!");
 			String warnInfo = "交易连接正常";
-			riskStromDataService.saveIceConnectInfo(a,warnInfo,"-","1","ice_suc","save");
+			riskStromDataService.saveIceConnectInfo(currentDatetime,warnInfo,"-","1","ice_suc","save");
 			globalCacheService.put("riskstorm.cache.isIceStarted","true");
 			// Blocks here until shutdown, for example when the interrupt hook destroys the
 			// communicator.
@@ -245,10 +245,10 @@ public class QdpFtdcRiskClient extends Application {
 			// Any other failure during login, Ice timeouts included, is recorded as a connection
 			// timeout.
 			logger.error(e);
-			String a = DateUtils.currentDatetime();
-			logger.error("【sysinfo】" + a + " ------ Login Failed！TimeOut.");
+			String currentDatetime = DateUtils.currentDatetime();
+			logger.error("【sysinfo】" + currentDatetime + " ------ Login Failed！TimeOut.");
 			String warnInfo = "RiskStorm启动失败：连接超时";
-			riskStromDataService.saveIceConnectInfo(a,warnInfo,"-","0","ice_false","save");
+			riskStromDataService.saveIceConnectInfo(currentDatetime,warnInfo,"-","0","ice_false","save");
 			return -1;
 			
 		}
